@@ -1,0 +1,142 @@
+package com.bralevik.adultjokes.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.bralevik.adultjokes.R;
+import com.bralevik.adultjokes.api.ApiClient;
+import com.bralevik.adultjokes.api.ApiInterface;
+import com.bralevik.adultjokes.model.AdvertisingIdsResponse;
+import com.bralevik.adultjokes.utils.StaticDataUtility;
+
+import j.y.b.f_2;
+
+import m.d;
+import m.l_2;
+
+/**
+ * Fetches ad unit ids, then always opens Home after 1000 ms, whether the request succeeds, fails,
+ * or is skipped offline.
+ */
+public final class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
+    private Runnable navigateRunnable = new Runnable() {
+        @Override
+        public void run() {
+            // Drops any other pending post of this runnable so Home is started only once from
+            // here.
+            handler.removeCallbacks(this);
+            startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+            finish();
+            // Called after finish so the fade replaces the default transition.
+            overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        }
+    };
+
+    public final Handler getHandler() {
+        return handler;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.techno_activity_splash);
+        applyStatusBar("#FF1DBCF2", false);
+        requestAdIds();
+    }
+
+    private void requestAdIds() {
+        // With no network, the request and progress dialog are skipped and only the delayed
+        // navigation is posted.
+        if (isNetworkAvailable()) {
+            showProgress();
+            ApiClient.INSTANCE.getApiClient().d(ApiInterface.class)
+                    .getAdvertisingIds("getAdvertisingIds.php?appName=ajokes")
+                    .S(new d<AdvertisingIdsResponse>() {
+                        @Override
+                        public void a(m.b<AdvertisingIdsResponse> call, l_2<AdvertisingIdsResponse> response) {
+                            f_2.c(call, "call");
+                            f_2.c(response, "response");
+                            dismissProgress();
+                            // A response without a body throws NullPointerException here, so the
+                            // navigation post at the end is never reached.
+                            AdvertisingIdsResponse data = response.a();
+                            if (data == null) {
+                                f_2.g();
+                                throw null;
+                            }
+                            // Only status "1" updates the stored ids; any other status keeps the
+                            // current values and still navigates.
+                            if (f_2.a(data.getStatus(), "1")) {
+                                StaticDataUtility staticDataUtility = StaticDataUtility.INSTANCE;
+                                // Each id is checked and stored in turn; a null one throws after
+                                // the earlier ones are already stored. E.g. a null interstitial id
+                                // 1 leaves both banner ids updated and no navigation.
+                                AdvertisingIdsResponse.AdvertisingIds advertisingIds = data.getAdvertisingIds();
+                                if (advertisingIds == null) {
+                                    f_2.g();
+                                    throw null;
+                                }
+                                String adFaceBookBannerId1 = advertisingIds.getAdFaceBookBannerId1();
+                                if (adFaceBookBannerId1 == null) {
+                                    f_2.g();
+                                    throw null;
+                                }
+                                staticDataUtility.setAdFaceBookBannerId1(adFaceBookBannerId1);
+
+                                staticDataUtility = StaticDataUtility.INSTANCE;
+                                AdvertisingIdsResponse.AdvertisingIds advertisingIds1 = data.getAdvertisingIds();
+                                if (advertisingIds1 == null) {
+                                    f_2.g();
+                                    throw null;
+                                }
+                                String adFaceBookBannerId2 = advertisingIds1.getAdFaceBookBannerId2();
+                                if (adFaceBookBannerId2 == null) {
+                                    f_2.g();
+                                    throw null;
+                                }
+                                staticDataUtility.setAdFaceBookBannerId2(adFaceBookBannerId2);
+
+                                staticDataUtility = StaticDataUtility.INSTANCE;
+                                AdvertisingIdsResponse.AdvertisingIds advertisingIds2 = data.getAdvertisingIds();
+                                if (advertisingIds2 == null) {
+                                    f_2.g();
+                                    throw null;
+                                }
+                                String adFaceBookInterstitialId1 = advertisingIds2.getAdFaceBookInterstitialId1();
+                                if (adFaceBookInterstitialId1 == null) {
+                                    f_2.g();
+                                    throw null;
+                                }
+                                staticDataUtility.setAdFaceBookInterstitialId1(adFaceBookInterstitialId1);
+
+                                staticDataUtility = StaticDataUtility.INSTANCE;
+                                AdvertisingIdsResponse.AdvertisingIds advertisingIds3 = data.getAdvertisingIds();
+                                if (advertisingIds3 == null) {
+                                    f_2.g();
+                                    throw null;
+                                }
+                                String adFaceBookInterstitialId2 = advertisingIds3.getAdFaceBookInterstitialId2();
+                                if (adFaceBookInterstitialId2 == null) {
+                                    f_2.g();
+                                    throw null;
+                                }
+                                staticDataUtility.setAdFaceBookInterstitialId2(adFaceBookInterstitialId2);
+                            }
+                            handler.postDelayed(navigateRunnable, 1000);
+                        }
+
+                        @Override
+                        public void b(m.b<AdvertisingIdsResponse> call, Throwable th) {
+                            f_2.c(call, "call");
+                            f_2.c(th, "th");
+                            dismissProgress();
+                            handler.postDelayed(navigateRunnable, 1000);
+                        }
+                    });
+        } else {
+            handler.postDelayed(navigateRunnable, 1000);
+        }
+    }
+}

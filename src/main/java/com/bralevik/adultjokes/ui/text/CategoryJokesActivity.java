@@ -1,0 +1,453 @@
+package com.bralevik.adultjokes.ui.text;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.bralevik.adultjokes.R;
+import com.bralevik.adultjokes.api.ApiClient;
+import com.bralevik.adultjokes.api.ApiInterface;
+import com.bralevik.adultjokes.model.CategoryJokesModel;
+import com.bralevik.adultjokes.model.JokesResponseModel;
+import com.bralevik.adultjokes.ui.BaseActivity;
+import com.bralevik.adultjokes.ui.ViewBindingKt;
+import com.bralevik.adultjokes.utils.StaticDataUtility;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+
+import app.adapters.JokesAdapter;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows one category's jokes from one of three sources, chosen by the jokes-type extra. "online"
+ * loads them from the server, "database" from the local database, and any other value uses string
+ * arrays bundled in the resources.
+ */
+public final class CategoryJokesActivity extends BaseActivity implements JokesAdapter.OnJokeClickListener {
+    private final Lazy bannerContainer$delegate = ViewBindingKt.bindView(this, R.id.bannerContainer);
+    private final Lazy recyclerView$delegate = ViewBindingKt.bindView(this, R.id.recyclerViewCategoryJokes);
+    private final Lazy noInternetText$delegate = ViewBindingKt.bindView(this, R.id.txtNoInternet);
+    private final Lazy titleView$delegate = ViewBindingKt.bindView(this, R.id.tv_title);
+    private final Lazy backButton$delegate = ViewBindingKt.bindView(this, R.id.iv_back);
+    /**
+     * These empty defaults are always overwritten in initData, because all three extras are
+     * required there.
+     */
+    private String categoryLevel = "";
+    private String jokeType = "";
+    private String[] displayName;
+    private String title = "";
+    private ArrayList<CategoryJokesModel> jokes = new ArrayList<>();
+    private JokesAdapter jokesAdapter;
+    private AdView adView;
+    private InterstitialAd interstitialAd;
+
+
+    private final LinearLayout getBannerContainer() {
+        return (LinearLayout) this.bannerContainer$delegate.getValue();
+    }
+
+    private final RecyclerView getRecyclerView() {
+        return (RecyclerView) this.recyclerView$delegate.getValue();
+    }
+
+    private final AppCompatTextView getNoInternetText() {
+        return (AppCompatTextView) this.noInternetText$delegate.getValue();
+    }
+
+    private final AppCompatTextView getTitleView() {
+        return (AppCompatTextView) this.titleView$delegate.getValue();
+    }
+
+    private final AppCompatImageView getBackButton() {
+        return (AppCompatImageView) this.backButton$delegate.getValue();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.techno_activity_category_jokes);
+        applyStatusBar("#F9F8F8", true);
+        loadBannerAd();
+        initData();
+
+    }
+
+    @Override
+    protected void onResume() {
+        // A new interstitial is created and loaded on every resume, so back or item click shows
+        // the most recently loaded one. onDestroy destroys only this latest instance.
+        this.interstitialAd = new InterstitialAd(this, StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId1());
+        InterstitialAd interstitialAd2 = this.interstitialAd;
+        if (interstitialAd2 != null) {
+            interstitialAd2.loadAd();
+            AdView adView2 = this.adView;
+            if (adView2 != null) {
+                showBannerAd(adView2, getBannerContainer());
+                // super.onResume is reached only after both ads are set up. adView must already
+                // exist, and loadBannerAd in onCreate provides it.
+                super.onResume();
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
+        throw null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Any exception from destroying the ad is caught and printed, so it cannot interrupt
+        // teardown.
+        super.onDestroy();
+        try {
+            InterstitialAd interstitialAd2 = this.interstitialAd;
+            if (interstitialAd2 != null) {
+                interstitialAd2.destroy();
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
+            throw null;
+        } catch (Exception e) {
+            System.out.println((Object) Intrinsics.stringPlus("onPause error --> ", e.getLocalizedMessage()));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The interstitial is attempted after the back press is handled and before finish.
+        super.onBackPressed();
+        showInterstitialAd();
+        finish();
+        animateBackward();
+    }
+
+    private final void initData() {
+        getBackButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                CategoryJokesActivity.this.onBackPressed();
+            }
+        });
+        // A missing category-level, jokes-type or title extra throws here, so every caller must
+        // pass all three.
+        String stringExtra = getIntent().getStringExtra(getCategoryLevelKey());
+        if (stringExtra == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        this.categoryLevel = stringExtra;
+        String stringExtra2 = getIntent().getStringExtra(getJokesTypeKey());
+        if (stringExtra2 == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        this.jokeType = stringExtra2;
+        String stringExtra3 = getIntent().getStringExtra("title");
+        if (stringExtra3 == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        this.title = stringExtra3;
+        // Two columns, vertical orientation.
+        getRecyclerView().setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        getRecyclerView().setNestedScrollingEnabled(false);
+        String str = this.jokeType;
+        int hashCode = str.hashCode();
+        // The hash comparison is only a prefilter. equals confirms the exact string, so a value
+        // with a colliding hash still falls through to the bundled path.
+        if (hashCode != -1012222381) {
+            if (hashCode == 1789464955 && str.equals("database")) {
+                new LoadJokesTask().execute(new String[0]);
+                return;
+            }
+        } else if (str.equals("online")) {
+            loadOnlineJokes(this.categoryLevel);
+            return;
+        }
+        // Any other type shows the jokes bundled in the app resources
+        String str2 = this.categoryLevel;
+        // Only levels "101" to "104" have bundled arrays. Any other level leaves displayName null,
+        // and the check below then throws.
+        switch (str2) {
+            case "101": {
+                String[] stringArray = getResources().getStringArray(R.array.hindiarray);
+                this.displayName = stringArray;
+                break;
+            }
+            case "102": {
+                String[] stringArray2 = getResources().getStringArray(R.array.Hindienglish);
+                this.displayName = stringArray2;
+                break;
+            }
+            case "103": {
+                String[] stringArray3 = getResources().getStringArray(R.array.englisharray);
+                this.displayName = stringArray3;
+                break;
+            }
+            case "104": {
+                String[] stringArray4 = getResources().getStringArray(R.array.other);
+                this.displayName = stringArray4;
+                break;
+            }
+            default:
+                break;
+        }
+
+        String[] strArr = this.displayName;
+        if (strArr != null) {
+            // Each array entry becomes one joke, in array order. An empty array still binds the
+            // adapter and shows a count of zero.
+            for (String str3 : strArr) {
+                CategoryJokesModel categoryJokesModel = new CategoryJokesModel();
+                categoryJokesModel.setJokes(str3);
+                this.jokes.add(categoryJokesModel);
+            }
+            updateJokesList();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("displayName");
+        throw null;
+    }
+
+    private final void loadOnlineJokes(String str) {
+        if (isNetworkAvailable()) {
+            getNoInternetText().setVisibility(8);
+            getRecyclerView().setVisibility(0);
+            showProgress();
+            // Results are appended to jokes rather than replacing it, and the list is rebound
+            // once, after all items are added.
+            ApiClient.INSTANCE.getApiClient().create(ApiInterface.class).getTextJokes("ajokes/getJokes.php?jokesLevel=" + str).enqueue(new Callback<JokesResponseModel>() {
+                @Override
+                public void onResponse(Call<JokesResponseModel> call, Response<JokesResponseModel> response) {
+                    CategoryJokesActivity.this.dismissProgress();
+                    JokesResponseModel body = response.body();
+                    // A null body or null joke list throws. Only status "1" counts as success; any
+                    // other status shows the no-data message.
+                    if (body == null) {
+                        Intrinsics.throwNpe();
+                        throw null;
+                    } else if (Intrinsics.areEqual(body.getStatus(), (Object) "1")) {
+                        ArrayList<JokesResponseModel.JokesData> jokesData = body.getJokes();
+                        if (jokesData == null) {
+                            Intrinsics.throwNpe();
+                            throw null;
+                        }
+                        int size = jokesData.size();
+                        for (int i = 0; i < size; i++) {
+                            CategoryJokesModel categoryJokesModel = new CategoryJokesModel();
+                            ArrayList<JokesResponseModel.JokesData> currentJokes = body.getJokes();
+                            if (currentJokes == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            String txtJokes = currentJokes.get(i).getTxtJokes();
+                            if (txtJokes == null) {
+                                Intrinsics.throwNpe();
+                                throw null;
+                            }
+                            // Both patterns are the two-character backslash-n sequence, not real
+                            // newlines. "<\n>" must be replaced first, because replacing the bare
+                            // "\n" first would leave "<<br /><br />>". For example, "Hi\nthere"
+                            // becomes "Hi<br /><br />there".
+                            categoryJokesModel.setJokes(StringsKt.replace(StringsKt.replace(txtJokes, "<\\n>", "<br /><br />", false), "\\n", "<br /><br />", false));
+                            CategoryJokesActivity.getJokes(CategoryJokesActivity.this).add(categoryJokesModel);
+                        }
+                        CategoryJokesActivity.refreshJokes(CategoryJokesActivity.this);
+                    } else {
+                        CategoryJokesActivity.showFallbackMessage(CategoryJokesActivity.this, "noData");
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<JokesResponseModel> call, Throwable th) {
+                    // A network failure shows the same no-data message as a non-success status.
+                    CategoryJokesActivity.this.dismissProgress();
+                    CategoryJokesActivity.showFallbackMessage(CategoryJokesActivity.this, "noData");
+                }
+            });
+            return;
+        }
+        // When offline, no request is made.
+        showMessage("internet");
+    }
+
+    private final void loadBannerAd() {
+        this.adView = new AdView(this, StaticDataUtility.INSTANCE.getAdFaceBookBannerId1(), AdSize.BANNER_HEIGHT_50);
+        LinearLayout bannerContainer2 = getBannerContainer();
+        AdView adView2 = this.adView;
+        if (adView2 != null) {
+            bannerContainer2.addView(adView2);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
+            throw null;
+        }
+    }
+
+    private final void showInterstitialAd() {
+        InterstitialAd interstitialAd2 = this.interstitialAd;
+
+        if (interstitialAd2 != null) {
+            // Nothing is shown unless the ad has loaded and has not been invalidated. An ad that
+            // is not ready is skipped silently.
+            if (interstitialAd2.isAdLoaded()) {
+                InterstitialAd interstitialAd3 = this.interstitialAd;
+                if (interstitialAd3 != null) {
+                    if (!interstitialAd3.isAdInvalidated()) {
+                        InterstitialAd interstitialAd4 = this.interstitialAd;
+                        if (interstitialAd4 != null) {
+                            interstitialAd4.show();
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
+                            throw null;
+                        }
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
+                    throw null;
+                }
+            }
+            return;
+        }
+
+        Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
+
+        throw null;
+    }
+
+    private final void updateJokesList() {
+        AppCompatTextView titleView2 = getTitleView();
+        // For example, title "Hindi" with 12 jokes gives "Hindi (12)".
+        String format = String.format("%s (%s)", Arrays.copyOf(new Object[]{this.title, Integer.valueOf(this.jokes.size())}, 2));
+        titleView2.setText(format);
+        // A new adapter is built on every refresh, so it always wraps the current jokes list,
+        // including a list replaced by LoadJokesTask.
+        this.jokesAdapter = new JokesAdapter(this.jokes, this, this.jokeType);
+        RecyclerView recyclerView2 = getRecyclerView();
+        JokesAdapter jokesAdapter2 = this.jokesAdapter;
+        if (jokesAdapter2 != null) {
+            recyclerView2.setAdapter(jokesAdapter2);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("categoryJokesListAdapter");
+            throw null;
+        }
+    }
+
+    private final void showMessage(String str) {
+        String str2 = "internet";
+        AppCompatTextView noInternetText2;
+        int nointernet;
+
+        // Any key other than "noData" or "internet" leaves the text unchanged, but the text view
+        // is still shown and the list hidden.
+        switch (str.hashCode()) {
+            case -1041127157:
+                if (str.equals("noData")) {
+                    noInternetText2 = getNoInternetText();
+                    nointernet = R.string.str_error_getting_jokes;
+                    noInternetText2.setText(getString(nointernet));
+                    break;
+                }
+                break;
+            case 570410817:
+                if (str.equals(str2)) {
+
+                    getNoInternetText().setText(getString(R.string.str_no_internet));
+                    break;
+                }
+                break;
+        }
+        // 0 is VISIBLE and 8 is GONE.
+        getNoInternetText().setVisibility(0);
+        getRecyclerView().setVisibility(8);
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        showInterstitialAd();
+        Intent intent = new Intent(getActivity(), SingleJokesActivity.class);
+        intent.putExtra(getCategoryLevelKey(), this.categoryLevel);
+        intent.putExtra(getJokesTypeKey(), this.jokeType);
+        intent.putExtra("position", i);
+        intent.putExtra("title", this.title);
+        // Only online jokes are passed along as an extra. For the other types the receiver gets
+        // the level, type and position, but not the list.
+        if (Intrinsics.areEqual((Object) this.jokeType, (Object) "online")) {
+            intent.putExtra("jokes", this.jokes);
+        }
+        startActivity(intent);
+        animateForward();
+    }
+
+    // Loads the category's jokes from the local database off the UI thread
+    @SuppressLint("StaticFieldLeak")
+    private final class LoadJokesTask extends AsyncTask<String, String, String> {
+        public LoadJokesTask() {
+        }
+
+        @Override
+        protected void onPostExecute(String str) {
+            super.onPostExecute(str);
+            // The rebind runs on the UI thread after the background load has finished.
+            CategoryJokesActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    CategoryJokesActivity.refreshJokes(CategoryJokesActivity.this);
+                }
+            });
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            CategoryJokesActivity categoryJokesActivity = CategoryJokesActivity.this;
+            // This replaces the jokes list with the database rows for the current level rather
+            // than appending to it. The returned string is not used.
+            CategoryJokesActivity.setJokes(categoryJokesActivity,
+                    categoryJokesActivity.getDataBaseHelper().getJokesByCategory("CategorySMS", CategoryJokesActivity.getCategoryLevel(CategoryJokesActivity.this)));
+            return "";
+        }
+    }
+
+    /**
+     * These static accessors let the callback and task classes reach private members.
+     */
+    public static final ArrayList getJokes(CategoryJokesActivity categoryJokesActivity) {
+        return categoryJokesActivity.jokes;
+    }
+
+    public static final String getCategoryLevel(CategoryJokesActivity categoryJokesActivity) {
+        return categoryJokesActivity.categoryLevel;
+    }
+
+    public static final void refreshJokes(CategoryJokesActivity categoryJokesActivity) {
+        categoryJokesActivity.updateJokesList();
+    }
+
+    public static final void setJokes(CategoryJokesActivity categoryJokesActivity, ArrayList arrayList) {
+        categoryJokesActivity.jokes = arrayList;
+    }
+
+    public static final void showFallbackMessage(CategoryJokesActivity categoryJokesActivity, String str) {
+        categoryJokesActivity.showMessage(str);
+    }
+}
