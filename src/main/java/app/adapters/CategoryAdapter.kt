@@ -3,6 +3,8 @@ package app.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -10,8 +12,6 @@ import com.bralevik.adultjokes.R
 import com.bralevik.adultjokes.model.CategoryResponse
 import com.bralevik.adultjokes.textdrawable.ColorGenerator
 import com.bralevik.adultjokes.textdrawable.TextDrawable
-
-import kotlinx.android.synthetic.main.techno_category_item.view.*
 
 class CategoryAdapter(
     private var categories: ArrayList<CategoryResponse.CategoryData>,
@@ -40,11 +40,11 @@ class CategoryAdapter(
             position: Int,
             clickListener: CategoryClickListener
         ) {
-            itemView.txtCategoryName.text = category.categoryName
-            itemView.txtCategoryCount.text = category.categoryCount
+            itemView.findViewById<TextView>(R.id.txtCategoryName)!!.text = category.categoryName
+            itemView.findViewById<TextView>(R.id.txtCategoryCount)!!.text = category.categoryCount
             val drawable = TextDrawable.builder()
                 .buildRound(category.categorySortName, ColorGenerator.MATERIAL.randomColor)
-            itemView.imgNameView.setImageDrawable(drawable)
+            itemView.findViewById<ImageView>(R.id.imgNameView)!!.setImageDrawable(drawable)
             // The position is kept in the tag and read back when the item is clicked
             itemView.tag = position
             // The click reads the tag, not the bind argument, and looks the item up in this

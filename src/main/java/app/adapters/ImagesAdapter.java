@@ -70,7 +70,7 @@ public final class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.Imag
                 try {
                     Glide.with(activity)
                             .load(Drawable.createFromStream(activity.getAssets().open(path), null))
-                            .apply(new RequestOptions().b0(R.mipmap.ic_launcher).m(R.mipmap.ic_launcher))
+                            .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher))
                             .into((AppCompatImageView) itemView.findViewById(ViewIds.imgJokes));
                 } catch (IOException e) {
                     // sneakyThrow never returns; the throw keyword only satisfies the compiler.
@@ -78,14 +78,14 @@ public final class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.Imag
                     throw sneakyThrow(e);
                 }
             } else {
-                Glide.with(activity).load(path).apply(new RequestOptions().b0(R.mipmap.ic_launcher).m(R.mipmap.ic_launcher)).into((AppCompatImageView) itemView.findViewById(ViewIds.imgJokes));
+                Glide.with(activity).load(path).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)).into((AppCompatImageView) itemView.findViewById(ViewIds.imgJokes));
             }
             // The listener is replaced on every bind, so a recycled view never keeps the listener
             // from its previous row.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    clickListener.onItemClick(j());
+                    clickListener.onItemClick(getAdapterPosition());
                 }
             });
         }

@@ -77,7 +77,7 @@ public final class JokesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    clickListener.onItemClick(j());
+                    clickListener.onItemClick(getAdapterPosition());
                 }
             });
         }

@@ -72,7 +72,7 @@ public final class SingleImageAdapter extends RecyclerView.Adapter<SingleImageAd
                 try {
                     Glide.with(getActivity())
                             .load(Drawable.createFromStream(getActivity().getAssets().open(imagePath), null))
-                            .apply(new RequestOptions().b0(R.mipmap.ic_launcher).m(R.mipmap.ic_launcher))
+                            .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher))
                             .into((AppCompatImageView) itemView.findViewById(ViewIds.imgSingleJokes));
                 } catch (IOException e) {
                     // sneakyThrow never returns. A missing asset propagates as the unwrapped
@@ -80,7 +80,7 @@ public final class SingleImageAdapter extends RecyclerView.Adapter<SingleImageAd
                     throw sneakyThrow(e);
                 }
             } else {
-                Glide.with(getActivity()).load(imagePath).apply(new RequestOptions().b0(R.mipmap.ic_launcher).m(R.mipmap.ic_launcher)).into((AppCompatImageView) itemView.findViewById(ViewIds.imgSingleJokes));
+                Glide.with(getActivity()).load(imagePath).apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher)).into((AppCompatImageView) itemView.findViewById(ViewIds.imgSingleJokes));
             }
         }
 

@@ -1,6 +1,6 @@
 package com.bralevik.adultjokes.model;
 
-import com.google.gson.t.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,10 +14,10 @@ public final class AdvertisingIdsResponse implements Serializable {
      * advertisingIds has no default and is null until set, while status starts as "" on a new
      * instance.
      */
-    @c("advertisingIds")
+    @SerializedName("advertisingIds")
     private AdvertisingIds advertisingIds;
 
-    @c("status")
+    @SerializedName("status")
     private String status = "";
 
     public final AdvertisingIds getAdvertisingIds() {
@@ -45,16 +45,16 @@ public final class AdvertisingIdsResponse implements Serializable {
          * Every id starts as "". The setters store whatever they get, null included, with no
          * check.
          */
-        @c("adFaceBookBannerId1")
+        @SerializedName("adFaceBookBannerId1")
         private String adFaceBookBannerId1 = "";
 
-        @c("adFaceBookBannerId2")
+        @SerializedName("adFaceBookBannerId2")
         private String adFaceBookBannerId2 = "";
 
-        @c("adFaceBookInterstitialId1")
+        @SerializedName("adFaceBookInterstitialId1")
         private String adFaceBookInterstitialId1 = "";
 
-        @c("adFaceBookInterstitialId2")
+        @SerializedName("adFaceBookInterstitialId2")
         private String adFaceBookInterstitialId2 = "";
 
         public final String getAdFaceBookBannerId1() {

@@ -1,6 +1,6 @@
 package com.bralevik.adultjokes.model;
 
-import com.google.gson.t.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ public final class CategoryResponse implements Serializable {
      * This is null until set. getCategory returns this same list, not a copy, so a caller changing
      * it changes the response.
      */
-    @c("category")
+    @SerializedName("category")
     private ArrayList<CategoryData> category;
 
-    @c("status")
+    @SerializedName("status")
     private String status = "";
 
     public final ArrayList<CategoryData> getCategory() {
@@ -39,23 +39,23 @@ public final class CategoryResponse implements Serializable {
      */
     public static final class CategoryData implements Serializable {
 
-        @c("categoryName")
+        @SerializedName("categoryName")
         private String categoryName = "";
 
-        @c("categorySortName")
+        @SerializedName("categorySortName")
         private String categorySortName = "";
 
-        @c("categoryLevel")
+        @SerializedName("categoryLevel")
         private String categoryLevel = "";
 
         /**
          * categoryCount and categoryLevel are held as text, so any numeric use needs parsing,
          * which fails on "" or non-digits.
          */
-        @c("categoryCount")
+        @SerializedName("categoryCount")
         private String categoryCount = "";
 
-        @c("categoryType")
+        @SerializedName("categoryType")
         private String categoryType = "";
 
         public final String getCategoryCount() {

@@ -1,6 +1,6 @@
 package com.bralevik.adultjokes.model;
 
-import com.google.gson.t.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,10 +11,10 @@ public final class JokesResponseModel implements Serializable {
      * This is null until set. getJokes hands out the stored list itself, so edits made through it
      * show up here.
      */
-    @c("jokes")
+    @SerializedName("jokes")
     private ArrayList<JokesData> jokes;
 
-    @c("status")
+    @SerializedName("status")
     private String status = "";
 
     public final ArrayList<JokesData> getJokes() {
@@ -35,13 +35,13 @@ public final class JokesResponseModel implements Serializable {
 
     public static final class JokesData implements Serializable {
 
-        @c("txtJokes")
+        @SerializedName("txtJokes")
         private String txtJokes = "";
 
         /**
          * jokesLevel is text and starts as "", like txtJokes.
          */
-        @c("jokesLevel")
+        @SerializedName("jokesLevel")
         private String jokesLevel = "";
 
         public final String getJokesLevel() {

@@ -19,8 +19,8 @@ import com.bralevik.adultjokes.utils.StaticDataUtility;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
-import j.e;
-import j.y.b.f_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home hub opened by the splash screen; one click listener serves all seven controls and
@@ -31,15 +31,15 @@ public final class HomeActivity extends BaseActivity implements View.OnClickList
      * Views are looked up on first access, so none of these getters may run before setContentView
      * in onCreate.
      */
-    private final e bannerContainer$delegate = ViewBindingKt.bindView(this, R.id.bannerContainer);
+    private final Lazy bannerContainer$delegate = ViewBindingKt.bindView(this, R.id.bannerContainer);
     private AdView adView;
-    private final e latestText$delegate = ViewBindingKt.bindView(this, R.id.txtLatest);
-    private final e imagesText$delegate = ViewBindingKt.bindView(this, R.id.txtImages);
-    private final e categoryText$delegate = ViewBindingKt.bindView(this, R.id.txtCategory);
-    private final e otherText$delegate = ViewBindingKt.bindView(this, R.id.txtOther);
-    private final e shareImage$delegate = ViewBindingKt.bindView(this, R.id.imgShare);
-    private final e rateImage$delegate = ViewBindingKt.bindView(this, R.id.imgRate);
-    private final e settingsImage$delegate = ViewBindingKt.bindView(this, R.id.imgSettings);
+    private final Lazy latestText$delegate = ViewBindingKt.bindView(this, R.id.txtLatest);
+    private final Lazy imagesText$delegate = ViewBindingKt.bindView(this, R.id.txtImages);
+    private final Lazy categoryText$delegate = ViewBindingKt.bindView(this, R.id.txtCategory);
+    private final Lazy otherText$delegate = ViewBindingKt.bindView(this, R.id.txtOther);
+    private final Lazy shareImage$delegate = ViewBindingKt.bindView(this, R.id.imgShare);
+    private final Lazy rateImage$delegate = ViewBindingKt.bindView(this, R.id.imgRate);
+    private final Lazy settingsImage$delegate = ViewBindingKt.bindView(this, R.id.imgSettings);
 
     private final LinearLayout getBannerContainer() {
         return (LinearLayout) bannerContainer$delegate.getValue();
@@ -111,7 +111,7 @@ public final class HomeActivity extends BaseActivity implements View.OnClickList
         // reached in the normal lifecycle.
         AdView adview = adView;
         if (adview == null) {
-            f_2.j("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         // The banner is reloaded on every resume, including each return from a child screen.
@@ -128,7 +128,7 @@ public final class HomeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view == null) {
-            f_2.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         switch (view.getId()) {

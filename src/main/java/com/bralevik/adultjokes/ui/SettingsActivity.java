@@ -16,20 +16,20 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 
-import j.e;
-import j.y.b.f_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the app version, support email and developer page links; leaving with back may show an
  * interstitial first.
  */
 public final class SettingsActivity extends BaseActivity {
-    private final e bannerContainer$delegate = ViewBindingKt.bindView(this, R.id.bannerContainer);
+    private final Lazy bannerContainer$delegate = ViewBindingKt.bindView(this, R.id.bannerContainer);
     private InterstitialAd interstitialAd;
     private AdView adView;
-    private final e supportLayout$delegate = ViewBindingKt.bindView(this, R.id.ll_support);
-    private final e moreAppText$delegate = ViewBindingKt.bindView(this, R.id.tv_more_app);
-    private final e versionText$delegate = ViewBindingKt.bindView(this, R.id.tv_app_version);
+    private final Lazy supportLayout$delegate = ViewBindingKt.bindView(this, R.id.ll_support);
+    private final Lazy moreAppText$delegate = ViewBindingKt.bindView(this, R.id.tv_more_app);
+    private final Lazy versionText$delegate = ViewBindingKt.bindView(this, R.id.tv_app_version);
 
     private final LinearLayout getBannerContainer() {
         return (LinearLayout) bannerContainer$delegate.getValue();
@@ -90,12 +90,12 @@ public final class SettingsActivity extends BaseActivity {
         if (interstitialAd != null) {
             interstitialAd.loadAd();
         } else {
-            f_2.j("interstitialAd");
+            Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
             throw null;
         }
         AdView adview = adView;
         if (adview == null) {
-            f_2.j("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         loadBannerAd(adview, getBannerContainer());

@@ -10,10 +10,11 @@ import com.bralevik.adultjokes.api.ApiInterface;
 import com.bralevik.adultjokes.model.AdvertisingIdsResponse;
 import com.bralevik.adultjokes.utils.StaticDataUtility;
 
-import j.y.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import m.d;
-import m.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fetches ad unit ids, then always opens Home after 1000 ms, whether the request succeeds, fails,
@@ -51,36 +52,36 @@ public final class SplashActivity extends BaseActivity {
         // navigation is posted.
         if (isNetworkAvailable()) {
             showProgress();
-            ApiClient.INSTANCE.getApiClient().d(ApiInterface.class)
+            ApiClient.INSTANCE.getApiClient().create(ApiInterface.class)
                     .getAdvertisingIds("getAdvertisingIds.php?appName=ajokes")
-                    .S(new d<AdvertisingIdsResponse>() {
+                    .enqueue(new Callback<AdvertisingIdsResponse>() {
                         @Override
-                        public void a(m.b<AdvertisingIdsResponse> call, l_2<AdvertisingIdsResponse> response) {
-                            f_2.c(call, "call");
-                            f_2.c(response, "response");
+                        public void onResponse(Call<AdvertisingIdsResponse> call, Response<AdvertisingIdsResponse> response) {
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(response, "response");
                             dismissProgress();
                             // A response without a body throws NullPointerException here, so the
                             // navigation post at the end is never reached.
-                            AdvertisingIdsResponse data = response.a();
+                            AdvertisingIdsResponse data = response.body();
                             if (data == null) {
-                                f_2.g();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             // Only status "1" updates the stored ids; any other status keeps the
                             // current values and still navigates.
-                            if (f_2.a(data.getStatus(), "1")) {
+                            if (Intrinsics.areEqual(data.getStatus(), "1")) {
                                 StaticDataUtility staticDataUtility = StaticDataUtility.INSTANCE;
                                 // Each id is checked and stored in turn; a null one throws after
                                 // the earlier ones are already stored. E.g. a null interstitial id
                                 // 1 leaves both banner ids updated and no navigation.
                                 AdvertisingIdsResponse.AdvertisingIds advertisingIds = data.getAdvertisingIds();
                                 if (advertisingIds == null) {
-                                    f_2.g();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String adFaceBookBannerId1 = advertisingIds.getAdFaceBookBannerId1();
                                 if (adFaceBookBannerId1 == null) {
-                                    f_2.g();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 staticDataUtility.setAdFaceBookBannerId1(adFaceBookBannerId1);
@@ -88,12 +89,12 @@ public final class SplashActivity extends BaseActivity {
                                 staticDataUtility = StaticDataUtility.INSTANCE;
                                 AdvertisingIdsResponse.AdvertisingIds advertisingIds1 = data.getAdvertisingIds();
                                 if (advertisingIds1 == null) {
-                                    f_2.g();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String adFaceBookBannerId2 = advertisingIds1.getAdFaceBookBannerId2();
                                 if (adFaceBookBannerId2 == null) {
-                                    f_2.g();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 staticDataUtility.setAdFaceBookBannerId2(adFaceBookBannerId2);
@@ -101,12 +102,12 @@ public final class SplashActivity extends BaseActivity {
                                 staticDataUtility = StaticDataUtility.INSTANCE;
                                 AdvertisingIdsResponse.AdvertisingIds advertisingIds2 = data.getAdvertisingIds();
                                 if (advertisingIds2 == null) {
-                                    f_2.g();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String adFaceBookInterstitialId1 = advertisingIds2.getAdFaceBookInterstitialId1();
                                 if (adFaceBookInterstitialId1 == null) {
-                                    f_2.g();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 staticDataUtility.setAdFaceBookInterstitialId1(adFaceBookInterstitialId1);
@@ -114,12 +115,12 @@ public final class SplashActivity extends BaseActivity {
                                 staticDataUtility = StaticDataUtility.INSTANCE;
                                 AdvertisingIdsResponse.AdvertisingIds advertisingIds3 = data.getAdvertisingIds();
                                 if (advertisingIds3 == null) {
-                                    f_2.g();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 String adFaceBookInterstitialId2 = advertisingIds3.getAdFaceBookInterstitialId2();
                                 if (adFaceBookInterstitialId2 == null) {
-                                    f_2.g();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 staticDataUtility.setAdFaceBookInterstitialId2(adFaceBookInterstitialId2);
@@ -128,9 +129,9 @@ public final class SplashActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void b(m.b<AdvertisingIdsResponse> call, Throwable th) {
-                            f_2.c(call, "call");
-                            f_2.c(th, "th");
+                        public void onFailure(Call<AdvertisingIdsResponse> call, Throwable th) {
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(th, "th");
                             dismissProgress();
                             handler.postDelayed(navigateRunnable, 1000);
                         }

@@ -206,7 +206,7 @@ public final class JokesImagesActivity extends BaseActivity implements ImagesAda
         super.onBackPressed();
         showInterstitialAd();
         finish();
-        applyExitAnimation();
+        animateBackward();
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class JokesImagesActivity extends BaseActivity implements ImagesAda
         // exist from onCreate.
         this.interstitialAd = new InterstitialAd(this, StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId1());
         this.interstitialAd.loadAd();
-        requestBannerAd(this.adView, getBannerContainer());
+        loadBannerAd(this.adView, getBannerContainer());
         super.onResume();
     }
 }

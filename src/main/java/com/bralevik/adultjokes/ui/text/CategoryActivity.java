@@ -168,7 +168,7 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
         super.onBackPressed();
         showInterstitialAd();
         finish();
-        applyExitAnimation();
+        animateBackward();
     }
 
     /**
@@ -225,7 +225,7 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.techno_activity_category);
-        // The banner view is created here, before onResume, which passes it to requestBannerAd.
+        // The banner view is created here, before onResume, which passes it to loadBannerAd.
         applyStatusBar("#F9F8F8", true);
         loadBannerAd();
         setupViews();
@@ -249,7 +249,7 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
         // the field each time the activity resumes.
         this.interstitialAd = new InterstitialAd(this, StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId2());
         this.interstitialAd.loadAd();
-        requestBannerAd(this.adView, getBannerContainer());
+        loadBannerAd(this.adView, getBannerContainer());
         super.onResume();
     }
 }

@@ -102,7 +102,7 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
             interstitialAd2.loadAd();
             AdView adView2 = this.adView;
             if (adView2 != null) {
-                showBannerAd(adView2, getBannerContainer());
+                loadBannerAd(adView2, getBannerContainer());
                 // super.onResume is reached only after both ads are set up. adView must already
                 // exist, and loadBannerAd in onCreate provides it.
                 super.onResume();

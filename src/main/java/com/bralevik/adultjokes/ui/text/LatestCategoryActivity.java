@@ -95,7 +95,7 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
             interstitialAd2.loadAd();
             AdView adView2 = this.adView;
             if (adView2 != null) {
-                showBannerAd(adView2, getBannerContainer());
+                loadBannerAd(adView2, getBannerContainer());
                 super.onResume();
                 return;
             }

@@ -89,8 +89,8 @@ class SingleJokesActivity : BaseActivity(), View.OnClickListener {
      */
     private fun loadIntentData() {
         // The intent must carry these three string extras. A missing one throws here.
-        categoryId = intent.getStringExtra(getCategoryLevelKey())!!
-        sourceType = intent.getStringExtra(getJokesTypeKey())!!
+        categoryId = intent.getStringExtra(categoryLevelKey)!!
+        sourceType = intent.getStringExtra(jokesTypeKey)!!
         title = intent.getStringExtra("title")!!
         position = intent.getIntExtra("position", 0)
         titleView.text = title
@@ -258,7 +258,7 @@ class SingleJokesActivity : BaseActivity(), View.OnClickListener {
         // activity finishes.
         timer.cancel()
         finish()
-        finishSession()
+        animateBackward()
     }
 
     override fun onClick(view: View?) {

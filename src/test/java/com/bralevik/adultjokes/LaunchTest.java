@@ -1,0 +1,34 @@
+package com.bralevik.adultjokes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bralevik.adultjokes.ui.HomeActivity;
+import com.bralevik.adultjokes.ui.SplashActivity;
+import com.bralevik.adultjokes.utils.StaticDataUtility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Test
+    public void launcherStoresTheServersAdIdsAndOpensHome() throws Exception {
+        AppHost.useStubService();
+        Activity splash = AppHost.launch();
+        assertTrue(splash instanceof SplashActivity);
+        Intent next = AppHost.nextStarted();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("stub-banner-1", StaticDataUtility.INSTANCE.getAdFaceBookBannerId1());
+        assertEquals("stub-banner-2", StaticDataUtility.INSTANCE.getAdFaceBookBannerId2());
+        assertEquals("stub-interstitial-1", StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId1());
+        assertEquals("stub-interstitial-2", StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId2());
+        assertTrue(splash.isFinishing());
+        assertTrue(AppHost.start(next) instanceof HomeActivity);
+    }
+}
