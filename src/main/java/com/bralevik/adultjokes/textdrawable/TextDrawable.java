@@ -28,6 +28,17 @@ public final class TextDrawable extends ShapeDrawable {
         return new Builder();
     }
 
+    // No size of its own, so an ImageView stretches it to its bounds (ShapeDrawable's 0 would hide it).
+    @Override
+    public int getIntrinsicWidth() {
+        return -1;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return -1;
+    }
+
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
