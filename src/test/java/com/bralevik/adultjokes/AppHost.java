@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bralevik.adultjokes.api.ApiClient;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +21,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -60,9 +63,10 @@ public final class AppHost {
 
     /** A service that is not there: every request fails. */
     public static void useStoppedService() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        int port = server.getAddress().getPort();
-        server.stop(0);
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
         System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
     }
 
@@ -78,6 +82,19 @@ public final class AppHost {
     /** Starts the launcher activity that the manifest names. */
     public static Activity launch() {
         return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /** From the launcher against the stub service to Home. */
+    public static Activity home() throws Exception {
+        useStubService();
+        launch();
+        return follow();
+    }
+
+    /** Taps the row at the position once the list shows it. */
+    public static void tapRow(RecyclerView list, int position) {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

@@ -31,4 +31,26 @@ public class LaunchTest {
         assertTrue(splash.isFinishing());
         assertTrue(AppHost.start(next) instanceof HomeActivity);
     }
+
+    @Test
+    public void anotherStatusKeepsTheStoredIdsAndStillOpensHome() throws Exception {
+        StaticDataUtility.INSTANCE.setAdFaceBookBannerId1("kept");
+        StaticDataUtility.INSTANCE.setAdFaceBookInterstitialId2("kept too");
+        AppHost.useStatusZeroService();
+        AppHost.launch();
+        assertEquals(HomeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertEquals("kept", StaticDataUtility.INSTANCE.getAdFaceBookBannerId1());
+        assertEquals("kept too", StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId2());
+    }
+
+    @Test
+    public void aFailedRequestOrNoNetworkStillOpensHome() throws Exception {
+        AppHost.useStoppedService();
+        AppHost.launch();
+        assertEquals(HomeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+
+        AppHost.goOffline();
+        AppHost.launch();
+        assertEquals(HomeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
 }
