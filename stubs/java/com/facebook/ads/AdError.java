@@ -3,11 +3,11 @@
 package com.facebook.ads;
 
 public class AdError {
-    public static final AdError NO_FILL = new AdError(1001, "No fill");
+    public static final AdError NO_FILL = new AdError("No fill");
 
     private final String errorMessage;
 
-    public AdError(int errorCode, String errorMessage) {
+    public AdError(String errorMessage) {
         this.errorMessage = errorMessage;
     }
 

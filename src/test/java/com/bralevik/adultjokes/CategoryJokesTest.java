@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,19 +57,13 @@ public class CategoryJokesTest {
 
     @Test
     public void onlineErrorsAndOfflineShowTheirMessages() throws Exception {
+        int list = R.id.recyclerViewCategoryJokes;
         AppHost.useStubService();
-        assertMessage(openJokes("99", "online", "Nothing"), "Error getting jokes");
+        LatestCategoryTest.assertMessage(openJokes("99", "online", "Nothing"), list, "Error getting jokes");
         AppHost.useStoppedService();
-        assertMessage(openJokes("1", "online", "Office Jokes"), "Error getting jokes");
+        LatestCategoryTest.assertMessage(openJokes("1", "online", "Office Jokes"), list, "Error getting jokes");
         AppHost.goOffline();
-        assertMessage(openJokes("1", "online", "Office Jokes"), "No internet connection");
-    }
-
-    private static void assertMessage(Activity activity, String text) {
-        TextView message = activity.findViewById(R.id.txtNoInternet);
-        AppHost.await(() -> message.getVisibility() == View.VISIBLE);
-        assertEquals(text, message.getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.recyclerViewCategoryJokes).getVisibility());
+        LatestCategoryTest.assertMessage(openJokes("1", "online", "Office Jokes"), list, "No internet connection");
     }
 
     @Test

@@ -71,16 +71,9 @@ public class ImagesTest {
         Intent intent = new Intent(AppHost.app(), JokesImagesActivity.class)
                 .putExtra("title", "Funny Pictures").putExtra("categoryLevel", "1").putExtra("imageType", "online");
         AppHost.useStoppedService();
-        assertMessage(AppHost.start(intent), "Error getting images");
+        LatestCategoryTest.assertMessage(AppHost.start(intent), R.id.recyclerViewImagesJokes, "Error getting images");
         AppHost.goOffline();
-        assertMessage(AppHost.start(intent), "No internet connection");
-    }
-
-    private static void assertMessage(Activity activity, String text) {
-        TextView message = activity.findViewById(R.id.txtNoInternet);
-        AppHost.await(() -> message.getVisibility() == View.VISIBLE);
-        assertEquals(text, message.getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.recyclerViewImagesJokes).getVisibility());
+        LatestCategoryTest.assertMessage(AppHost.start(intent), R.id.recyclerViewImagesJokes, "No internet connection");
     }
 
     @Test

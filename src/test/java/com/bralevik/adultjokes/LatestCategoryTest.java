@@ -75,25 +75,23 @@ public class LatestCategoryTest {
         assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
 
         Activity offline = openLatest("text");
-        TextView message = offline.findViewById(R.id.txtNoInternet);
-        assertEquals(View.VISIBLE, message.getVisibility());
-        assertEquals("No internet connection", message.getText().toString());
-        assertEquals(View.GONE, offline.findViewById(R.id.recyclerViewCategory).getVisibility());
+        assertMessage(offline, R.id.recyclerViewCategory, "No internet connection");
         assertEquals(View.GONE, offline.findViewById(R.id.bannerContainer).getVisibility());
     }
 
     @Test
     public void aFailedRequestOrAnotherStatusShowsTheErrorText() throws Exception {
         AppHost.useStoppedService();
-        assertErrorShown(openLatest("text"));
+        assertMessage(openLatest("text"), R.id.recyclerViewCategory, "Error getting categories");
         AppHost.useStatusZeroService();
-        assertErrorShown(openLatest("image"));
+        assertMessage(openLatest("image"), R.id.recyclerViewCategory, "Error getting categories");
     }
 
-    private static void assertErrorShown(Activity activity) {
+    /** The message shows in place of the list. */
+    static void assertMessage(Activity activity, int listId, String text) {
         TextView message = activity.findViewById(R.id.txtNoInternet);
         AppHost.await(() -> message.getVisibility() == View.VISIBLE);
-        assertEquals("Error getting categories", message.getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.recyclerViewCategory).getVisibility());
+        assertEquals(text, message.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(listId).getVisibility());
     }
 }

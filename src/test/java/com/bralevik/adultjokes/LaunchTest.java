@@ -1,18 +1,22 @@
 package com.bralevik.adultjokes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.bralevik.adultjokes.ui.HomeActivity;
+import com.bralevik.adultjokes.ui.MyApplication;
 import com.bralevik.adultjokes.ui.SplashActivity;
 import com.bralevik.adultjokes.utils.StaticDataUtility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -21,8 +25,11 @@ public class LaunchTest {
     public void launcherStoresTheServersAdIdsAndOpensHome() throws Exception {
         AppHost.useStubService();
         Activity splash = AppHost.launch();
+        assertTrue(AppHost.app() instanceof MyApplication);
         assertTrue(splash instanceof SplashActivity);
+        Dialog spinner = ShadowDialog.getLatestDialog();
         Intent next = AppHost.nextStarted();
+        assertFalse(spinner.isShowing());
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("stub-banner-1", StaticDataUtility.INSTANCE.getAdFaceBookBannerId1());
         assertEquals("stub-banner-2", StaticDataUtility.INSTANCE.getAdFaceBookBannerId2());
