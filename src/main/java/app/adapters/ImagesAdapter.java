@@ -16,6 +16,7 @@ import com.bralevik.adultjokes.R;
 import app.ViewIds;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -67,9 +68,9 @@ public final class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.Imag
             // The comparison is case-sensitive and a null imageType throws. An offline asset is
             // decoded into a Drawable on the calling thread before Glide receives it.
             if (getImageType().equals("offline")) {
-                try {
+                try (InputStream asset = activity.getAssets().open(path)) {
                     Glide.with(activity)
-                            .load(Drawable.createFromStream(activity.getAssets().open(path), null))
+                            .load(Drawable.createFromStream(asset, null))
                             .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher))
                             .into((AppCompatImageView) itemView.findViewById(ViewIds.imgJokes));
                 } catch (IOException e) {

@@ -16,6 +16,7 @@ import com.bralevik.adultjokes.R;
 import app.ViewIds;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -69,9 +70,9 @@ public final class SingleImageAdapter extends RecyclerView.Adapter<SingleImageAd
         public final void bindImage(final String imagePath) {
             // Only the exact string "offline" reads from assets; a null imageType throws.
             if (getImageType().equals("offline")) {
-                try {
+                try (InputStream asset = getActivity().getAssets().open(imagePath)) {
                     Glide.with(getActivity())
-                            .load(Drawable.createFromStream(getActivity().getAssets().open(imagePath), null))
+                            .load(Drawable.createFromStream(asset, null))
                             .apply(new RequestOptions().placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher))
                             .into((AppCompatImageView) itemView.findViewById(ViewIds.imgSingleJokes));
                 } catch (IOException e) {

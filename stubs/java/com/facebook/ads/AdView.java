@@ -25,4 +25,9 @@ public class AdView extends FrameLayout implements Ad {
             new Handler(Looper.getMainLooper()).post(() -> listener.onError(this, AdError.NO_FILL));
         }
     }
+
+    /** A destroyed banner reports to no listener. */
+    public void destroy() {
+        adListener = null;
+    }
 }

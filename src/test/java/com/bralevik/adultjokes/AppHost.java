@@ -48,6 +48,12 @@ public final class AppHost {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, stubUrl);
     }
 
+    /** The stub service under a folder that it doesn't serve: every request gets 404 and no body. */
+    public static void useErrorStatusService() throws Exception {
+        useStubService();
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, stubUrl + "missing/");
+    }
+
     /** A service that answers every request with {"status":"0"}. */
     public static void useStatusZeroService() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -62,6 +62,8 @@ public class CategoryJokesTest {
         LatestCategoryTest.assertMessage(openJokes("99", "online", "Nothing"), list, "Error getting jokes");
         AppHost.useStoppedService();
         LatestCategoryTest.assertMessage(openJokes("1", "online", "Office Jokes"), list, "Error getting jokes");
+        AppHost.useErrorStatusService();
+        LatestCategoryTest.assertMessage(openJokes("1", "online", "Office Jokes"), list, "Error getting jokes");
         AppHost.goOffline();
         LatestCategoryTest.assertMessage(openJokes("1", "online", "Office Jokes"), list, "No internet connection");
     }

@@ -11,11 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -29,9 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagesTest {
@@ -94,8 +99,7 @@ public class ImagesTest {
 
     @Test
     public void shareAsksForStorageThenSharesTheDrawnImageThroughTheFileProvider() throws Exception {
-        // As on a device, the public folders lie in the external storage root (Robolectric keeps two roots).
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        joinStorageRoots();
         Activity single = openPager(2);
         single.findViewById(R.id.imgShare).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(single).getLastRequestedPermission();
@@ -122,5 +126,52 @@ public class ImagesTest {
         File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "AdultJokes/" + name);
         assertTrue(picture.length() > 0);
         assertTrue(uri.getPath().endsWith(name));
+
+        // API 24 already needs the FileProvider.
+        shadowOf(AppHost.app()).grantPermissions(storage);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
+        try {
+            single.findViewById(R.id.imgShare).performClick();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("content", sharedStream().getScheme());
+    }
+
+    /**
+     * As on a device, the public folders lie in the external storage root (Robolectric keeps two
+     * roots), and the FileProvider reads them anew rather than those that it kept from an earlier test.
+     */
+    static void joinStorageRoots() {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    static Uri sharedStream() {
+        Intent chooser = AppHost.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+    }
+
+    @Test
+    public void anOfflineImageIsSharedThroughTheFileProviderToo() throws Exception {
+        joinStorageRoots();
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // An asset image that every Android system has.
+        ArrayList<String> images = new ArrayList<>(List.of("images/android-logo-mask.png"));
+        Activity single = AppHost.start(new Intent(AppHost.app(), SingleJokesImagesActivity.class)
+                .putExtra("title", "Offline").putExtra("categoryLevel", "1").putExtra("imageType", "offline")
+                .putStringArrayListExtra("images", images));
+        single.findViewById(R.id.imgShare).performClick();
+        Uri uri = sharedStream();
+        assertEquals("content", uri.getScheme());
+        assertTrue(uri.getPath().endsWith("android-logo-mask.png"));
+    }
+
+    @Test
+    public void destroyingThePagerWithoutBackStopsItsAdTimer() throws Exception {
+        AppHost.tapRow(LatestCategoryTest.awaitList(openGrid(), R.id.recyclerViewImagesJokes), 0);
+        SingleJokesTest.assertDestroyStopsTheAdTimer(AppHost.nextStarted());
     }
 }

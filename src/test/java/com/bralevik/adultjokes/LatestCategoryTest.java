@@ -80,8 +80,10 @@ public class LatestCategoryTest {
     }
 
     @Test
-    public void aFailedRequestOrAnotherStatusShowsTheErrorText() throws Exception {
+    public void aFailedRequestAnErrorStatusOrAnotherStatusShowsTheErrorText() throws Exception {
         AppHost.useStoppedService();
+        assertMessage(openLatest("text"), R.id.recyclerViewCategory, "Error getting categories");
+        AppHost.useErrorStatusService();
         assertMessage(openLatest("text"), R.id.recyclerViewCategory, "Error getting categories");
         AppHost.useStatusZeroService();
         assertMessage(openLatest("image"), R.id.recyclerViewCategory, "Error getting categories");

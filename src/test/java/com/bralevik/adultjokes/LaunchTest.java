@@ -51,8 +51,12 @@ public class LaunchTest {
     }
 
     @Test
-    public void aFailedRequestOrNoNetworkStillOpensHome() throws Exception {
+    public void aFailedRequestAnErrorStatusOrNoNetworkStillOpensHome() throws Exception {
         AppHost.useStoppedService();
+        AppHost.launch();
+        assertEquals(HomeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+
+        AppHost.useErrorStatusService();
         AppHost.launch();
         assertEquals(HomeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
 

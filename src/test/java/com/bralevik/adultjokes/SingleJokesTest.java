@@ -1,6 +1,9 @@
 package com.bralevik.adultjokes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -15,8 +18,14 @@ import com.bralevik.adultjokes.ui.text.SingleJokesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleJokesTest {
@@ -79,6 +88,35 @@ public class SingleJokesTest {
         assertEquals("text/plain", share.getType());
         assertEquals(joke + "\n\nAdult Jokes\nDownload now : http://play.google.com/store/apps/details?id=com.example.adultjokes",
                 share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Destroys the pager that the intent opens without the back button: its ad timer must have stopped. */
+    static void assertDestroyStopsTheAdTimer(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> pager = Robolectric.buildActivity(type, intent).setup();
+        Timer timer = ReflectionHelpers.getField(pager.get(), "timer");
+        pager.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60_000));
+    }
+
+    @Test
+    public void anEmptyListIgnoresCopyAndShareAndDestroyStopsTheAdTimer() throws Exception {
+        AppHost.home();
+        Intent intent = new Intent(AppHost.app(), SingleJokesActivity.class)
+                .putExtra("categoryLevel", "9").putExtra("jokesType", "database").putExtra("title", "None");
+        Activity single = AppHost.start(intent);
+        ViewPager2 pager = single.findViewById(R.id.viewPager);
+        AppHost.await(() -> pager.getAdapter() != null);
+        single.findViewById(R.id.imgCopy).performClick();
+        single.findViewById(R.id.imgShare).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(AppHost.app()).getNextStartedActivity());
+
+        assertDestroyStopsTheAdTimer(intent);
     }
 
     @Test

@@ -120,6 +120,12 @@ public final class HomeActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adView.destroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();

@@ -85,7 +85,11 @@ public final class SettingsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // A new interstitial is built and loaded on each resume, so back shows the most recent
-        // load; the null branch right after the constructor is never taken.
+        // load, and the one it replaces is destroyed; the null branch right after the constructor
+        // is never taken.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId2());
         if (interstitialAd != null) {
             interstitialAd.loadAd();
@@ -100,6 +104,15 @@ public final class SettingsActivity extends BaseActivity {
         }
         loadBannerAd(adview, getBannerContainer());
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adView.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
     }
 
     @Override

@@ -60,16 +60,10 @@ public final class SplashActivity extends BaseActivity {
                             Intrinsics.checkNotNullParameter(call, "call");
                             Intrinsics.checkNotNullParameter(response, "response");
                             dismissProgress();
-                            // A response without a body throws NullPointerException here, so the
-                            // navigation post at the end is never reached.
                             AdvertisingIdsResponse data = response.body();
-                            if (data == null) {
-                                Intrinsics.throwNpe();
-                                throw null;
-                            }
-                            // Only status "1" updates the stored ids; any other status keeps the
-                            // current values and still navigates.
-                            if (Intrinsics.areEqual(data.getStatus(), "1")) {
+                            // Only status "1" updates the stored ids; any other status, or an error
+                            // status with no body, keeps the current values and still navigates.
+                            if (data != null && Intrinsics.areEqual(data.getStatus(), "1")) {
                                 StaticDataUtility staticDataUtility = StaticDataUtility.INSTANCE;
                                 // Each id is checked and stored in turn; a null one throws after
                                 // the earlier ones are already stored. E.g. a null interstitial id
@@ -139,5 +133,12 @@ public final class SplashActivity extends BaseActivity {
         } else {
             handler.postDelayed(navigateRunnable, 1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends must not still open Home.
+        handler.removeCallbacks(navigateRunnable);
+        super.onDestroy();
     }
 }

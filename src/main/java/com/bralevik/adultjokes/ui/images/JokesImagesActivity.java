@@ -224,6 +224,7 @@ public final class JokesImagesActivity extends BaseActivity implements ImagesAda
         // If onResume never ran, the field is null. The resulting exception is caught and printed,
         // so it does not escape onDestroy.
         try {
+            this.adView.destroy();
             this.interstitialAd.destroy();
         } catch (Exception e) {
             System.out.println((Object) ("onPause error --> " + e.getLocalizedMessage()));
@@ -232,8 +233,11 @@ public final class JokesImagesActivity extends BaseActivity implements ImagesAda
 
     @Override
     protected void onResume() {
-        // A fresh ad replaces the field on every resume. The banner view used below must already
-        // exist from onCreate.
+        // A fresh ad replaces the field on every resume, and the one it replaces is destroyed. The
+        // banner view used below must already exist from onCreate.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId1());
         this.interstitialAd.loadAd();
         loadBannerAd(this.adView, getBannerContainer());

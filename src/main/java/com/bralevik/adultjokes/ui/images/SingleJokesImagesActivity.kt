@@ -225,8 +225,9 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
                         "Share Adult Hindi English Jokes application \nhttps://play.google.com/store/apps/details?id=" + packageName
                 val share = Intent()
                 share.action = Intent.ACTION_SEND
-                // This branch passes a plain path Uri rather than a content Uri.
-                uri = Uri.parse(file.absolutePath)
+                // The same content Uri, or file Uri before API 24, as the online branch below.
+                uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(
+                        this, "com.example.adultjokes.provider", file) else Uri.fromFile(file)
                 share.putExtra(Intent.EXTRA_STREAM, uri)
                 share.putExtra(Intent.EXTRA_TEXT, url)
                 share.type = "image/*"
@@ -258,9 +259,9 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
                         "Share Adult Hindi English Jokes application \nhttps://play.google.com/store/apps/details?id=" + packageName
 
                 val uri: Uri
-                // Above API 24 a FileProvider content Uri is used, and its authority must match
+                // From API 24 a FileProvider content Uri is used, and its authority must match
                 // the provider declared in the manifest. Older versions get a file Uri.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(
                             this@SingleJokesImagesActivity,
                             "com.example.adultjokes.provider",
@@ -359,6 +360,9 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Leaving without the back button, or being recreated, must stop the ad timer too.
+        timer.cancel()
+        adView.destroy()
 
         try {
             // interstitialAd is only assigned in onResume. If it was never set, the access throws
@@ -384,7 +388,9 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         try {
 
-            // Each resume builds and loads a fresh interstitial from a randomly chosen id.
+            // Each resume builds and loads a fresh interstitial from a randomly chosen id, and
+            // destroys the one it replaces.
+            if (::interstitialAd.isInitialized) interstitialAd.destroy()
             var randomIndex = random.nextInt(interstitialIds.size)
 
             interstitialAd = InterstitialAd(this, interstitialIds[randomIndex])

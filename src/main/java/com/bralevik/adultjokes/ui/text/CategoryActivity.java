@@ -237,6 +237,7 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
         // When onResume never ran, the field is null; the exception is caught and printed instead
         // of propagating.
         try {
+            this.adView.destroy();
             this.interstitialAd.destroy();
         } catch (Exception e) {
             System.out.println((Object) ("onPause error --> " + e.getLocalizedMessage()));
@@ -246,7 +247,10 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         // This uses the second interstitial id, unlike the images screen. A new instance replaces
-        // the field each time the activity resumes.
+        // the field each time the activity resumes, and the one it replaces is destroyed.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId2());
         this.interstitialAd.loadAd();
         loadBannerAd(this.adView, getBannerContainer());

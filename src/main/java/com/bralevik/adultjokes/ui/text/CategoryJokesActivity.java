@@ -95,7 +95,10 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
     @Override
     protected void onResume() {
         // A new interstitial is created and loaded on every resume, so back or item click shows
-        // the most recently loaded one. onDestroy destroys only this latest instance.
+        // the most recently loaded one. The one it replaces is destroyed here, the last in onDestroy.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId1());
         InterstitialAd interstitialAd2 = this.interstitialAd;
         if (interstitialAd2 != null) {
@@ -117,10 +120,11 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
 
     @Override
     protected void onDestroy() {
-        // Any exception from destroying the ad is caught and printed, so it cannot interrupt
+        // Any exception from destroying the ads is caught and printed, so it cannot interrupt
         // teardown.
         super.onDestroy();
         try {
+            this.adView.destroy();
             InterstitialAd interstitialAd2 = this.interstitialAd;
             if (interstitialAd2 != null) {
                 interstitialAd2.destroy();
@@ -242,12 +246,9 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
                 public void onResponse(Call<JokesResponseModel> call, Response<JokesResponseModel> response) {
                     CategoryJokesActivity.this.dismissProgress();
                     JokesResponseModel body = response.body();
-                    // A null body or null joke list throws. Only status "1" counts as success; any
-                    // other status shows the no-data message.
-                    if (body == null) {
-                        Intrinsics.throwNpe();
-                        throw null;
-                    } else if (Intrinsics.areEqual(body.getStatus(), (Object) "1")) {
+                    // A null joke list throws. Only status "1" counts as success; any other status,
+                    // or an error status with no body, shows the no-data message.
+                    if (body != null && Intrinsics.areEqual(body.getStatus(), (Object) "1")) {
                         ArrayList<JokesResponseModel.JokesData> jokesData = body.getJokes();
                         if (jokesData == null) {
                             Intrinsics.throwNpe();

@@ -88,7 +88,10 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
     protected void onResume() {
 
         // Same ad lifecycle as CategoryJokesActivity but with the second set of ad ids. A fresh
-        // interstitial is created and loaded on each resume, and only the last one is destroyed.
+        // interstitial is created and loaded on each resume; the one it replaces is destroyed here.
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
         this.interstitialAd = new InterstitialAd(this, StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId2());
         InterstitialAd interstitialAd2 = this.interstitialAd;
         if (interstitialAd2 != null) {
@@ -110,6 +113,7 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
     protected void onDestroy() {
         super.onDestroy();
         try {
+            this.adView.destroy();
             InterstitialAd interstitialAd2 = this.interstitialAd;
             if (interstitialAd2 != null) {
                 interstitialAd2.destroy();
@@ -181,10 +185,8 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
                 public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
                     LatestCategoryActivity.this.dismissProgress();
                     CategoryResponse categoryResponse = response.body();
-                    if (categoryResponse == null) {
-                        Intrinsics.throwNpe();
-                        throw null;
-                    } else if (Intrinsics.areEqual(categoryResponse.getStatus(), (Object) "1")) {
+                    // An error status has no body and shows the no-data message like any other status.
+                    if (categoryResponse != null && Intrinsics.areEqual(categoryResponse.getStatus(), (Object) "1")) {
                         ArrayList<CategoryResponse.CategoryData> category = categoryResponse.getCategory();
                         if (category == null) {
                             Intrinsics.throwNpe();

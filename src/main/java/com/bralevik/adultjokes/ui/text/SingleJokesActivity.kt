@@ -72,7 +72,9 @@ class SingleJokesActivity : BaseActivity(), View.OnClickListener {
      * Copy jokes to clipboard.
      */
     private fun copyJoke() {
-        val fromHtml = Html.fromHtml(jokes[viewPager.currentItem].jokes)
+        // Nothing is copied while the list is empty or still loading.
+        val joke = jokes.getOrNull(viewPager.currentItem) ?: return
+        val fromHtml = Html.fromHtml(joke.jokes)
         // The clipboard is written only for non-empty text. The toast and the ad attempt happen
         // either way.
         if (fromHtml.isNotEmpty()) {
@@ -218,9 +220,11 @@ class SingleJokesActivity : BaseActivity(), View.OnClickListener {
         val appName = getString(R.string.app_name)
         val packageName = packageName
         val footer = appName + "\n" + "Download now : http://play.google.com/store/apps/details?id=" + packageName
-        // The stored text is shared as is, with a footer naming the app and its store listing for
-        // this package.
-        val shareContent = jokes[viewPager.currentItem].jokes + "\n\n" + footer
+        // The joke is shared as the pager shows it (online jokes are HTML), with a footer naming the
+        // app and its store listing for this package. Nothing is shared while the list is empty.
+        val joke = jokes.getOrNull(viewPager.currentItem) ?: return
+        val text = if (sourceType == "online") Html.fromHtml(joke.jokes).toString() else joke.jokes
+        val shareContent = text + "\n\n" + footer
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareContent)
@@ -283,6 +287,9 @@ class SingleJokesActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Leaving without the back button, or being recreated, must stop the ad timer too.
+        timer.cancel()
+        adView.destroy()
         try {
             interstitialAd.destroy()
         } catch (e: Exception) {
@@ -294,7 +301,8 @@ class SingleJokesActivity : BaseActivity(), View.OnClickListener {
         try {
             // A new interstitial is created on every resume, using one of the two ids added in
             // onCreate at random. nextInt(2) returns 0 or 1. showInterstitialAd needs this to have
-            // run first, since interstitialAd is lateinit.
+            // run first, since interstitialAd is lateinit. The one it replaces is destroyed.
+            if (::interstitialAd.isInitialized) interstitialAd.destroy()
             interstitialAd = InterstitialAd(this, adIds[random.nextInt(adIds.size)])
             interstitialAd.loadAd()
             loadBannerAd(adView, bannerContainer)
