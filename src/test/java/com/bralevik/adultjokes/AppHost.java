@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -104,13 +105,18 @@ public final class AppHost {
     }
 
     /** Creates, starts and resumes the activity that the intent names. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        T activity = AppHost.<T>setUp(intent).get();
+        idle();
+        return activity;
+    }
+
+    /** The controller of the activity that the intent names, created, started and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> setUp(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
-            idle();
-            return activity;
+            return Robolectric.buildActivity(type, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

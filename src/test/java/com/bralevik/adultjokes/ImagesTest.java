@@ -114,11 +114,7 @@ public class ImagesTest {
 
         int granted = PackageManager.PERMISSION_GRANTED;
         single.onRequestPermissionsResult(101, storage, new int[]{granted, granted});
-        Intent chooser = AppHost.nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/*", share.getType());
-        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri uri = sharedStream();
         assertEquals("content", uri.getScheme());
         assertEquals("com.example.adultjokes.provider", uri.getAuthority());
         ArrayList<String> images = single.getIntent().getStringArrayListExtra("images");
@@ -148,10 +144,13 @@ public class ImagesTest {
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
+    /** The image that the app offered to the share chooser. */
     static Uri sharedStream() {
         Intent chooser = AppHost.nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        return share.getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
     @Test

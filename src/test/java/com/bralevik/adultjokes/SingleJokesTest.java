@@ -18,7 +18,6 @@ import com.bralevik.adultjokes.ui.text.SingleJokesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -92,8 +91,7 @@ public class SingleJokesTest {
 
     /** Destroys the pager that the intent opens without the back button: its ad timer must have stopped. */
     static void assertDestroyStopsTheAdTimer(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> pager = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<Activity> pager = AppHost.setUp(intent);
         Timer timer = ReflectionHelpers.getField(pager.get(), "timer");
         pager.pause().stop().destroy();
         assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {

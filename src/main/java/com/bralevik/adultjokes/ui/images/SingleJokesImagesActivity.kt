@@ -26,6 +26,7 @@ import com.bralevik.adultjokes.utils.StaticDataUtility
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.facebook.ads.InterstitialAd
+import java.io.File
 import java.io.FileOutputStream
 import java.util.Random
 import java.util.Timer
@@ -225,9 +226,7 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
                         "Share Adult Hindi English Jokes application \nhttps://play.google.com/store/apps/details?id=" + packageName
                 val share = Intent()
                 share.action = Intent.ACTION_SEND
-                // The same content Uri, or file Uri before API 24, as the online branch below.
-                uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) FileProvider.getUriForFile(
-                        this, "com.example.adultjokes.provider", file) else Uri.fromFile(file)
+                uri = shareUri(file)
                 share.putExtra(Intent.EXTRA_STREAM, uri)
                 share.putExtra(Intent.EXTRA_TEXT, url)
                 share.type = "image/*"
@@ -258,18 +257,7 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
                 val url =
                         "Share Adult Hindi English Jokes application \nhttps://play.google.com/store/apps/details?id=" + packageName
 
-                val uri: Uri
-                // From API 24 a FileProvider content Uri is used, and its authority must match
-                // the provider declared in the manifest. Older versions get a file Uri.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    uri = FileProvider.getUriForFile(
-                            this@SingleJokesImagesActivity,
-                            "com.example.adultjokes.provider",
-                            file
-                    )
-                } else {
-                    uri = Uri.fromFile(file)
-                }
+                val uri = shareUri(file)
 
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "image/*"
@@ -282,6 +270,20 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
         } catch (e: Exception) {
             // Any failure here is logged and the share is skipped without telling the user.
             println("Techno_AJokes shareJoke error")
+        }
+    }
+
+    private fun shareUri(file: File): Uri {
+        // From API 24 a FileProvider content Uri is used, and its authority must match
+        // the provider declared in the manifest. Older versions get a file Uri.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            FileProvider.getUriForFile(
+                    this@SingleJokesImagesActivity,
+                    "com.example.adultjokes.provider",
+                    file
+            )
+        } else {
+            Uri.fromFile(file)
         }
     }
 
