@@ -125,6 +125,6 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         StringBuilder message = new StringBuilder().append(" version database --> ").append(oldVersion).append(" -- ");
-        System.out.println((Object) message.append(newVersion).toString());
+        System.out.println(message.append(newVersion).toString());
     }
 }

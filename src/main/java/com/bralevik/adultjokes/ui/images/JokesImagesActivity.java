@@ -26,7 +26,6 @@ import app.adapters.ImagesAdapter;
 import kotlin.Lazy;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -167,7 +166,7 @@ public final class JokesImagesActivity extends BaseActivity implements ImagesAda
         getRecyclerView().setAdapter(new ImagesAdapter(getActivity(), this.images, this, this.imageType));
         TextView titleView = getTitleText();
         // For example, title "Funny" with 12 URLs reads "Funny (12)".
-        String format = String.format("%s (%s)", Arrays.copyOf(new Object[]{this.title, Integer.valueOf(this.images.size())}, 2));
+        String format = String.format("%s (%s)", this.title, this.images.size());
         titleView.setText(format);
     }
 
@@ -227,7 +226,7 @@ public final class JokesImagesActivity extends BaseActivity implements ImagesAda
             this.adView.destroy();
             this.interstitialAd.destroy();
         } catch (Exception e) {
-            System.out.println((Object) ("onPause error --> " + e.getLocalizedMessage()));
+            System.out.println("onPause error --> " + e.getLocalizedMessage());
         }
     }
 

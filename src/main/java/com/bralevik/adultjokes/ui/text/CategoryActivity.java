@@ -240,7 +240,7 @@ public final class CategoryActivity extends BaseActivity implements View.OnClick
             this.adView.destroy();
             this.interstitialAd.destroy();
         } catch (Exception e) {
-            System.out.println((Object) ("onPause error --> " + e.getLocalizedMessage()));
+            System.out.println("onPause error --> " + e.getLocalizedMessage());
         }
     }
 

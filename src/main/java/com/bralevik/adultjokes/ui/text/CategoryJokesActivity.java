@@ -31,7 +31,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -133,7 +132,7 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
             Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
             throw null;
         } catch (Exception e) {
-            System.out.println((Object) Intrinsics.stringPlus("onPause error --> ", e.getLocalizedMessage()));
+            System.out.println("onPause error --> " + e.getLocalizedMessage());
         }
     }
 
@@ -248,7 +247,7 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
                     JokesResponseModel body = response.body();
                     // A null joke list throws. Only status "1" counts as success; any other status,
                     // or an error status with no body, shows the no-data message.
-                    if (body != null && Intrinsics.areEqual(body.getStatus(), (Object) "1")) {
+                    if (body != null && Intrinsics.areEqual(body.getStatus(), "1")) {
                         ArrayList<JokesResponseModel.JokesData> jokesData = body.getJokes();
                         if (jokesData == null) {
                             Intrinsics.throwNpe();
@@ -339,7 +338,7 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
     private final void updateJokesList() {
         AppCompatTextView titleView2 = getTitleView();
         // For example, title "Hindi" with 12 jokes gives "Hindi (12)".
-        String format = String.format("%s (%s)", Arrays.copyOf(new Object[]{this.title, Integer.valueOf(this.jokes.size())}, 2));
+        String format = String.format("%s (%s)", this.title, this.jokes.size());
         titleView2.setText(format);
         // A new adapter is built on every refresh, so it always wraps the current jokes list,
         // including a list replaced by LoadJokesTask.
@@ -393,7 +392,7 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
         intent.putExtra("title", this.title);
         // Only online jokes are passed along as an extra. For the other types the receiver gets
         // the level, type and position, but not the list.
-        if (Intrinsics.areEqual((Object) this.jokeType, (Object) "online")) {
+        if (Intrinsics.areEqual(this.jokeType, "online")) {
             intent.putExtra("jokes", this.jokes);
         }
         startActivity(intent);

@@ -149,7 +149,7 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
             throw null;
         }
         this.categoryType = stringExtra;
-        if (Intrinsics.areEqual((Object) this.categoryType, (Object) "text")) {
+        if (Intrinsics.areEqual(this.categoryType, "text")) {
             getTitleView().setText(getString(R.string.str_latest));
         } else {
             getTitleView().setText(getString(R.string.str_images));
@@ -186,7 +186,7 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
                     LatestCategoryActivity.this.dismissProgress();
                     CategoryResponse categoryResponse = response.body();
                     // An error status has no body and shows the no-data message like any other status.
-                    if (categoryResponse != null && Intrinsics.areEqual(categoryResponse.getStatus(), (Object) "1")) {
+                    if (categoryResponse != null && Intrinsics.areEqual(categoryResponse.getStatus(), "1")) {
                         ArrayList<CategoryResponse.CategoryData> category = categoryResponse.getCategory();
                         if (category == null) {
                             Intrinsics.throwNpe();
