@@ -81,7 +81,7 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
     private final void setFilePath() {
         // getReadableDatabase creates the file if needed and gives its real path. The handle is
         // closed again before the copy writes to that path.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SQLiteDatabase readableDatabase = getReadableDatabase();
             String path = readableDatabase.getPath();
             filePath = path;
@@ -114,8 +114,8 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 
     public final void openDatabase() {
         setFilePath();
-        // Flag 0 opens read-write with the default cursor factory.
-        database = SQLiteDatabase.openDatabase(filePath, null, 0);
+        // Opens read-write with the default cursor factory.
+        database = SQLiteDatabase.openDatabase(filePath, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     @Override

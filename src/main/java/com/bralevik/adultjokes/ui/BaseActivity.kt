@@ -97,7 +97,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun applyStatusBar(color:String,lightStatusBar:Boolean){
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
 
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -113,7 +113,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 // false clears all of them.
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             } else {
-                decorView.systemUiVisibility = 0
+                decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             }
         }
     }

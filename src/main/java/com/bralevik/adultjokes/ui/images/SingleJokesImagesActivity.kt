@@ -75,7 +75,7 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
 
         var status = true
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             val readPermissionStatus =
                 ContextCompat.checkSelfPermission(

@@ -172,8 +172,8 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
             throw null;
         }
         this.title = stringExtra3;
-        // Two columns, vertical orientation.
-        getRecyclerView().setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        // Two columns.
+        getRecyclerView().setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         getRecyclerView().setNestedScrollingEnabled(false);
         String str = this.jokeType;
         int hashCode = str.hashCode();
@@ -235,8 +235,8 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
 
     private final void loadOnlineJokes(String str) {
         if (isNetworkAvailable()) {
-            getNoInternetText().setVisibility(8);
-            getRecyclerView().setVisibility(0);
+            getNoInternetText().setVisibility(View.GONE);
+            getRecyclerView().setVisibility(View.VISIBLE);
             showProgress();
             // Results are appended to jokes rather than replacing it, and the list is rebound
             // once, after all items are added.
@@ -377,9 +377,8 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
                 }
                 break;
         }
-        // 0 is VISIBLE and 8 is GONE.
-        getNoInternetText().setVisibility(0);
-        getRecyclerView().setVisibility(8);
+        getNoInternetText().setVisibility(View.VISIBLE);
+        getRecyclerView().setVisibility(View.GONE);
     }
 
     @Override

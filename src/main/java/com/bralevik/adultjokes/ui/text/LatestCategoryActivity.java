@@ -155,14 +155,14 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
             getTitleView().setText(getString(R.string.str_images));
         }
         // Vertical list, not reversed.
-        getRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        getRecyclerView().setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         loadCategories(this.categoryType);
     }
 
     private final void loadCategories(String str) {
         if (isNetworkAvailable()) {
-            getNoInternetText().setVisibility(8);
-            getRecyclerView().setVisibility(0);
+            getNoInternetText().setVisibility(View.GONE);
+            getRecyclerView().setVisibility(View.VISIBLE);
             showProgress();
             ApiInterface apiInterface = ApiClient.INSTANCE.getApiClient().create(ApiInterface.class);
             int hashCode = str.hashCode();
@@ -287,8 +287,8 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
                 }
                 break;
         }
-        getNoInternetText().setVisibility(0);
-        getRecyclerView().setVisibility(8);
+        getNoInternetText().setVisibility(View.VISIBLE);
+        getRecyclerView().setVisibility(View.GONE);
     }
 
     // Opens the online text jokes or images of the chosen category; without a connection only a toast is shown
@@ -335,8 +335,7 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
                 animateForward();
                 return;
             }
-            // Length 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, getString(R.string.str_no_internet), 0).show();
+            Toast.makeText(this, getString(R.string.str_no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
