@@ -47,10 +47,9 @@ public final class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.Imag
 
     @Override
     public void onBindViewHolder(ImageViewHolder viewHolder, final int i) {
-		ImageViewHolder holder = viewHolder;
         // The holder gets the adapter's activity and listener on every bind, so it stores neither
         // itself.
-        holder.bindImage(imagesList.get(i), activity, imageClickListener);
+        viewHolder.bindImage(imagesList.get(i), activity, imageClickListener);
     }
 
     @Override

@@ -52,8 +52,7 @@ public final class SingleImageAdapter extends RecyclerView.Adapter<SingleImageAd
 
     @Override
     public void onBindViewHolder(SingleImageViewHolder viewHolder, final int i) {
-        SingleImageViewHolder holder = viewHolder;
-        holder.bindImage(imagesList.get(i));
+        viewHolder.bindImage(imagesList.get(i));
     }
 
     @Override

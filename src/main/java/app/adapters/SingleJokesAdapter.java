@@ -39,8 +39,7 @@ public final class SingleJokesAdapter extends RecyclerView.Adapter<SingleJokesAd
 
     @Override
     public void onBindViewHolder(SingleJokesViewHolder viewHolder, final int i) {
-        SingleJokesViewHolder holder = viewHolder;
-        holder.bindJoke(jokesList.get(i));
+        viewHolder.bindJoke(jokesList.get(i));
     }
 
     @Override

@@ -83,8 +83,7 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
         // closed again before the copy writes to that path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             SQLiteDatabase readableDatabase = getReadableDatabase();
-            String path = readableDatabase.getPath();
-            filePath = path;
+            filePath = readableDatabase.getPath();
             readableDatabase.close();
             return;
         }
@@ -124,7 +123,6 @@ public final class AssetDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        StringBuilder message = new StringBuilder().append(" version database --> ").append(oldVersion).append(" -- ");
-        System.out.println(message.append(newVersion).toString());
+        System.out.println(" version database --> " + oldVersion + " -- " + newVersion);
     }
 }

@@ -98,8 +98,6 @@ abstract class BaseActivity : AppCompatActivity() {
     fun applyStatusBar(color:String,lightStatusBar:Boolean){
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
-
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
             window.statusBarColor = Color.parseColor(color)

@@ -100,8 +100,7 @@ public final class HomeActivity extends BaseActivity implements View.OnClickList
     private void setupAdView() {
         // The banner id is read once, here; ids stored later by SplashActivity do not affect this
         // existing view.
-        AdView adView = new AdView(this, StaticDataUtility.INSTANCE.getAdFaceBookBannerId1(), AdSize.BANNER_HEIGHT_50);
-        this.adView = adView;
+        adView = new AdView(this, StaticDataUtility.INSTANCE.getAdFaceBookBannerId1(), AdSize.BANNER_HEIGHT_50);
         getBannerContainer().addView(adView);
     }
 
@@ -109,13 +108,12 @@ public final class HomeActivity extends BaseActivity implements View.OnClickList
     protected void onResume() {
         // adView is set in onCreate, which always runs before onResume, so the null branch is not
         // reached in the normal lifecycle.
-        AdView adview = adView;
-        if (adview == null) {
+        if (adView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         // The banner is reloaded on every resume, including each return from a child screen.
-        loadBannerAd(adview, getBannerContainer());
+        loadBannerAd(adView, getBannerContainer());
         super.onResume();
     }
 
@@ -153,8 +151,7 @@ public final class HomeActivity extends BaseActivity implements View.OnClickList
                 this.animateForward();
                 break;
             case R.id.txtCategory:
-                Intent intent3 = new Intent(getActivity(), CategoryActivity.class);
-                this.startActivity(intent3);
+                this.startActivity(new Intent(getActivity(), CategoryActivity.class));
                 this.animateForward();
                 break;
             case R.id.txtOther:
@@ -174,8 +171,7 @@ public final class HomeActivity extends BaseActivity implements View.OnClickList
                 openPlayStore();
                 break;
             case R.id.imgSettings:
-                Intent intent5 = new Intent(this, SettingsActivity.class);
-                this.startActivity(intent5);
+                this.startActivity(new Intent(this, SettingsActivity.class));
                 this.animateForward();
                 break;
         }

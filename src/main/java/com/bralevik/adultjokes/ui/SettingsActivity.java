@@ -77,8 +77,7 @@ public final class SettingsActivity extends BaseActivity {
     }
 
     private void setupAdView() {
-        AdView adView = new AdView(this, StaticDataUtility.INSTANCE.getAdFaceBookBannerId1(), AdSize.BANNER_HEIGHT_50);
-        this.adView = adView;
+        adView = new AdView(this, StaticDataUtility.INSTANCE.getAdFaceBookBannerId1(), AdSize.BANNER_HEIGHT_50);
         getBannerContainer().addView(adView);
     }
 
@@ -97,12 +96,11 @@ public final class SettingsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
             throw null;
         }
-        AdView adview = adView;
-        if (adview == null) {
+        if (adView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
-        loadBannerAd(adview, getBannerContainer());
+        loadBannerAd(adView, getBannerContainer());
         super.onResume();
     }
 

@@ -64,7 +64,6 @@ public final class SplashActivity extends BaseActivity {
                             // Only status "1" updates the stored ids; any other status, or an error
                             // status with no body, keeps the current values and still navigates.
                             if (data != null && Intrinsics.areEqual(data.getStatus(), "1")) {
-                                StaticDataUtility staticDataUtility = StaticDataUtility.INSTANCE;
                                 // Each id is checked and stored in turn; a null one throws after
                                 // the earlier ones are already stored. E.g. a null interstitial id
                                 // 1 leaves both banner ids updated and no navigation.
@@ -78,46 +77,28 @@ public final class SplashActivity extends BaseActivity {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                staticDataUtility.setAdFaceBookBannerId1(adFaceBookBannerId1);
+                                StaticDataUtility.INSTANCE.setAdFaceBookBannerId1(adFaceBookBannerId1);
 
-                                staticDataUtility = StaticDataUtility.INSTANCE;
-                                AdvertisingIdsResponse.AdvertisingIds advertisingIds1 = data.getAdvertisingIds();
-                                if (advertisingIds1 == null) {
-                                    Intrinsics.throwNpe();
-                                    throw null;
-                                }
-                                String adFaceBookBannerId2 = advertisingIds1.getAdFaceBookBannerId2();
+                                String adFaceBookBannerId2 = advertisingIds.getAdFaceBookBannerId2();
                                 if (adFaceBookBannerId2 == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                staticDataUtility.setAdFaceBookBannerId2(adFaceBookBannerId2);
+                                StaticDataUtility.INSTANCE.setAdFaceBookBannerId2(adFaceBookBannerId2);
 
-                                staticDataUtility = StaticDataUtility.INSTANCE;
-                                AdvertisingIdsResponse.AdvertisingIds advertisingIds2 = data.getAdvertisingIds();
-                                if (advertisingIds2 == null) {
-                                    Intrinsics.throwNpe();
-                                    throw null;
-                                }
-                                String adFaceBookInterstitialId1 = advertisingIds2.getAdFaceBookInterstitialId1();
+                                String adFaceBookInterstitialId1 = advertisingIds.getAdFaceBookInterstitialId1();
                                 if (adFaceBookInterstitialId1 == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                staticDataUtility.setAdFaceBookInterstitialId1(adFaceBookInterstitialId1);
+                                StaticDataUtility.INSTANCE.setAdFaceBookInterstitialId1(adFaceBookInterstitialId1);
 
-                                staticDataUtility = StaticDataUtility.INSTANCE;
-                                AdvertisingIdsResponse.AdvertisingIds advertisingIds3 = data.getAdvertisingIds();
-                                if (advertisingIds3 == null) {
-                                    Intrinsics.throwNpe();
-                                    throw null;
-                                }
-                                String adFaceBookInterstitialId2 = advertisingIds3.getAdFaceBookInterstitialId2();
+                                String adFaceBookInterstitialId2 = advertisingIds.getAdFaceBookInterstitialId2();
                                 if (adFaceBookInterstitialId2 == null) {
                                     Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                staticDataUtility.setAdFaceBookInterstitialId2(adFaceBookInterstitialId2);
+                                StaticDataUtility.INSTANCE.setAdFaceBookInterstitialId2(adFaceBookInterstitialId2);
                             }
                             handler.postDelayed(navigateRunnable, 1000);
                         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -164,10 +163,8 @@ public final class JokesImagesActivity extends BaseActivity implements ImagesAda
 
     private final void populateGrid() {
         getRecyclerView().setAdapter(new ImagesAdapter(getActivity(), this.images, this, this.imageType));
-        TextView titleView = getTitleText();
         // For example, title "Funny" with 12 URLs reads "Funny (12)".
-        String format = String.format("%s (%s)", this.title, this.images.size());
-        titleView.setText(format);
+        getTitleText().setText(String.format("%s (%s)", this.title, this.images.size()));
     }
 
     /**

@@ -205,7 +205,6 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
                 // For example, "images/joke1.jpg" gives "joke1.jpg"; a path without "/" throws and
                 // is caught below.
                 val file = getImageFile(imagePathList[1])
-                var uri: Uri? = null
 
                 // An existing file is shared as it is. The pager is drawn to a JPEG at quality 90
                 // only when no file exists yet.
@@ -226,8 +225,7 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
                         "Share Adult Hindi English Jokes application \nhttps://play.google.com/store/apps/details?id=" + packageName
                 val share = Intent()
                 share.action = Intent.ACTION_SEND
-                uri = shareUri(file)
-                share.putExtra(Intent.EXTRA_STREAM, uri)
+                share.putExtra(Intent.EXTRA_STREAM, shareUri(file))
                 share.putExtra(Intent.EXTRA_TEXT, url)
                 share.type = "image/*"
                 startActivity(Intent.createChooser(share, "Share via"))
@@ -393,9 +391,7 @@ class SingleJokesImagesActivity : BaseActivity(), View.OnClickListener {
             // Each resume builds and loads a fresh interstitial from a randomly chosen id, and
             // destroys the one it replaces.
             if (::interstitialAd.isInitialized) interstitialAd.destroy()
-            var randomIndex = random.nextInt(interstitialIds.size)
-
-            interstitialAd = InterstitialAd(this, interstitialIds[randomIndex])
+            interstitialAd = InterstitialAd(this, interstitialIds[random.nextInt(interstitialIds.size)])
             interstitialAd.loadAd()
 
             loadBannerAd(adView, bannerContainer)

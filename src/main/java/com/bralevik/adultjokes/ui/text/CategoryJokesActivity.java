@@ -99,12 +99,10 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
             this.interstitialAd.destroy();
         }
         this.interstitialAd = new InterstitialAd(this, StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId1());
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 != null) {
-            interstitialAd2.loadAd();
-            AdView adView2 = this.adView;
-            if (adView2 != null) {
-                loadBannerAd(adView2, getBannerContainer());
+        if (this.interstitialAd != null) {
+            this.interstitialAd.loadAd();
+            if (this.adView != null) {
+                loadBannerAd(this.adView, getBannerContainer());
                 // super.onResume is reached only after both ads are set up. adView must already
                 // exist, and loadBannerAd in onCreate provides it.
                 super.onResume();
@@ -124,9 +122,8 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
         super.onDestroy();
         try {
             this.adView.destroy();
-            InterstitialAd interstitialAd2 = this.interstitialAd;
-            if (interstitialAd2 != null) {
-                interstitialAd2.destroy();
+            if (this.interstitialAd != null) {
+                this.interstitialAd.destroy();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
@@ -175,55 +172,48 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
         // Two columns.
         getRecyclerView().setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         getRecyclerView().setNestedScrollingEnabled(false);
-        String str = this.jokeType;
-        int hashCode = str.hashCode();
+        int hashCode = this.jokeType.hashCode();
         // The hash comparison is only a prefilter. equals confirms the exact string, so a value
         // with a colliding hash still falls through to the bundled path.
         if (hashCode != -1012222381) {
-            if (hashCode == 1789464955 && str.equals("database")) {
+            if (hashCode == 1789464955 && this.jokeType.equals("database")) {
                 new LoadJokesTask().execute(new String[0]);
                 return;
             }
-        } else if (str.equals("online")) {
+        } else if (this.jokeType.equals("online")) {
             loadOnlineJokes(this.categoryLevel);
             return;
         }
         // Any other type shows the jokes bundled in the app resources
-        String str2 = this.categoryLevel;
         // Only levels "101" to "104" have bundled arrays. Any other level leaves displayName null,
         // and the check below then throws.
-        switch (str2) {
+        switch (this.categoryLevel) {
             case "101": {
-                String[] stringArray = getResources().getStringArray(R.array.hindiarray);
-                this.displayName = stringArray;
+                this.displayName = getResources().getStringArray(R.array.hindiarray);
                 break;
             }
             case "102": {
-                String[] stringArray2 = getResources().getStringArray(R.array.Hindienglish);
-                this.displayName = stringArray2;
+                this.displayName = getResources().getStringArray(R.array.Hindienglish);
                 break;
             }
             case "103": {
-                String[] stringArray3 = getResources().getStringArray(R.array.englisharray);
-                this.displayName = stringArray3;
+                this.displayName = getResources().getStringArray(R.array.englisharray);
                 break;
             }
             case "104": {
-                String[] stringArray4 = getResources().getStringArray(R.array.other);
-                this.displayName = stringArray4;
+                this.displayName = getResources().getStringArray(R.array.other);
                 break;
             }
             default:
                 break;
         }
 
-        String[] strArr = this.displayName;
-        if (strArr != null) {
+        if (this.displayName != null) {
             // Each array entry becomes one joke, in array order. An empty array still binds the
             // adapter and shows a count of zero.
-            for (String str3 : strArr) {
+            for (String joke : this.displayName) {
                 CategoryJokesModel categoryJokesModel = new CategoryJokesModel();
-                categoryJokesModel.setJokes(str3);
+                categoryJokesModel.setJokes(joke);
                 this.jokes.add(categoryJokesModel);
             }
             updateJokesList();
@@ -256,12 +246,7 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
                         int size = jokesData.size();
                         for (int i = 0; i < size; i++) {
                             CategoryJokesModel categoryJokesModel = new CategoryJokesModel();
-                            ArrayList<JokesResponseModel.JokesData> currentJokes = body.getJokes();
-                            if (currentJokes == null) {
-                                Intrinsics.throwNpe();
-                                throw null;
-                            }
-                            String txtJokes = currentJokes.get(i).getTxtJokes();
+                            String txtJokes = jokesData.get(i).getTxtJokes();
                             if (txtJokes == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
@@ -294,37 +279,16 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
 
     private final void loadBannerAd() {
         this.adView = new AdView(this, StaticDataUtility.INSTANCE.getAdFaceBookBannerId1(), AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerContainer2 = getBannerContainer();
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
-            bannerContainer2.addView(adView2);
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("adView");
-            throw null;
-        }
+        getBannerContainer().addView(this.adView);
     }
 
     private final void showInterstitialAd() {
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-
-        if (interstitialAd2 != null) {
+        if (this.interstitialAd != null) {
             // Nothing is shown unless the ad has loaded and has not been invalidated. An ad that
             // is not ready is skipped silently.
-            if (interstitialAd2.isAdLoaded()) {
-                InterstitialAd interstitialAd3 = this.interstitialAd;
-                if (interstitialAd3 != null) {
-                    if (!interstitialAd3.isAdInvalidated()) {
-                        InterstitialAd interstitialAd4 = this.interstitialAd;
-                        if (interstitialAd4 != null) {
-                            interstitialAd4.show();
-                        } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
-                            throw null;
-                        }
-                    }
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
-                    throw null;
+            if (this.interstitialAd.isAdLoaded()) {
+                if (!this.interstitialAd.isAdInvalidated()) {
+                    this.interstitialAd.show();
                 }
             }
             return;
@@ -336,42 +300,26 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
     }
 
     private final void updateJokesList() {
-        AppCompatTextView titleView2 = getTitleView();
         // For example, title "Hindi" with 12 jokes gives "Hindi (12)".
-        String format = String.format("%s (%s)", this.title, this.jokes.size());
-        titleView2.setText(format);
+        getTitleView().setText(String.format("%s (%s)", this.title, this.jokes.size()));
         // A new adapter is built on every refresh, so it always wraps the current jokes list,
         // including a list replaced by LoadJokesTask.
         this.jokesAdapter = new JokesAdapter(this.jokes, this, this.jokeType);
-        RecyclerView recyclerView2 = getRecyclerView();
-        JokesAdapter jokesAdapter2 = this.jokesAdapter;
-        if (jokesAdapter2 != null) {
-            recyclerView2.setAdapter(jokesAdapter2);
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("categoryJokesListAdapter");
-            throw null;
-        }
+        getRecyclerView().setAdapter(this.jokesAdapter);
     }
 
     private final void showMessage(String str) {
-        String str2 = "internet";
-        AppCompatTextView noInternetText2;
-        int nointernet;
-
         // Any key other than "noData" or "internet" leaves the text unchanged, but the text view
         // is still shown and the list hidden.
         switch (str.hashCode()) {
             case -1041127157:
                 if (str.equals("noData")) {
-                    noInternetText2 = getNoInternetText();
-                    nointernet = R.string.str_error_getting_jokes;
-                    noInternetText2.setText(getString(nointernet));
+                    getNoInternetText().setText(getString(R.string.str_error_getting_jokes));
                     break;
                 }
                 break;
             case 570410817:
-                if (str.equals(str2)) {
-
+                if (str.equals("internet")) {
                     getNoInternetText().setText(getString(R.string.str_no_internet));
                     break;
                 }
@@ -418,11 +366,10 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
 
         @Override
         protected String doInBackground(String... params) {
-            CategoryJokesActivity categoryJokesActivity = CategoryJokesActivity.this;
             // This replaces the jokes list with the database rows for the current level rather
             // than appending to it. The returned string is not used.
-            CategoryJokesActivity.setJokes(categoryJokesActivity,
-                    categoryJokesActivity.getDataBaseHelper().getJokesByCategory("CategorySMS", CategoryJokesActivity.getCategoryLevel(CategoryJokesActivity.this)));
+            CategoryJokesActivity.setJokes(CategoryJokesActivity.this,
+                    getDataBaseHelper().getJokesByCategory("CategorySMS", CategoryJokesActivity.getCategoryLevel(CategoryJokesActivity.this)));
             return "";
         }
     }

@@ -93,12 +93,10 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
             this.interstitialAd.destroy();
         }
         this.interstitialAd = new InterstitialAd(this, StaticDataUtility.INSTANCE.getAdFaceBookInterstitialId2());
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 != null) {
-            interstitialAd2.loadAd();
-            AdView adView2 = this.adView;
-            if (adView2 != null) {
-                loadBannerAd(adView2, getBannerContainer());
+        if (this.interstitialAd != null) {
+            this.interstitialAd.loadAd();
+            if (this.adView != null) {
+                loadBannerAd(this.adView, getBannerContainer());
                 super.onResume();
                 return;
             }
@@ -114,9 +112,8 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
         super.onDestroy();
         try {
             this.adView.destroy();
-            InterstitialAd interstitialAd2 = this.interstitialAd;
-            if (interstitialAd2 != null) {
-                interstitialAd2.destroy();
+            if (this.interstitialAd != null) {
+                this.interstitialAd.destroy();
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
@@ -194,12 +191,7 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
                         }
                         int size = category.size();
                         for (int i = 0; i < size; i++) {
-                            ArrayList<CategoryResponse.CategoryData> currentCategory = categoryResponse.getCategory();
-                            if (currentCategory == null) {
-                                Intrinsics.throwNpe();
-                                throw null;
-                            }
-                            LatestCategoryActivity.getCategories(LatestCategoryActivity.this).add(currentCategory.get(i));
+                            LatestCategoryActivity.getCategories(LatestCategoryActivity.this).add(category.get(i));
                         }
                         LatestCategoryActivity.refreshCategories(LatestCategoryActivity.this);
                     } else {
@@ -222,34 +214,14 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
 
     private final void loadBannerAd() {
         this.adView = new AdView(this, StaticDataUtility.INSTANCE.getAdFaceBookBannerId2(), AdSize.BANNER_HEIGHT_50);
-        LinearLayout bannerContainer2 = getBannerContainer();
-        AdView adView2 = this.adView;
-        if (adView2 != null) {
-            bannerContainer2.addView(adView2);
-        } else {
-            Intrinsics.throwUninitializedPropertyAccessException("adView");
-            throw null;
-        }
+        getBannerContainer().addView(this.adView);
     }
 
     private final void showInterstitialAd() {
-        InterstitialAd interstitialAd2 = this.interstitialAd;
-        if (interstitialAd2 != null) {
-            if (interstitialAd2.isAdLoaded()) {
-                InterstitialAd interstitialAd3 = this.interstitialAd;
-                if (interstitialAd3 != null) {
-                    if (!interstitialAd3.isAdInvalidated()) {
-                        InterstitialAd interstitialAd4 = this.interstitialAd;
-                        if (interstitialAd4 != null) {
-                            interstitialAd4.show();
-                        } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
-                            throw null;
-                        }
-                    }
-                } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
-                    throw null;
+        if (this.interstitialAd != null) {
+            if (this.interstitialAd.isAdLoaded()) {
+                if (!this.interstitialAd.isAdInvalidated()) {
+                    this.interstitialAd.show();
                 }
             }
             return;
@@ -264,25 +236,18 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
     }
 
     private final void showMessage(String str) {
-        AppCompatTextView noInternetText2;
-        int nointernet;
-
         // An unknown key leaves the text unchanged, but the text view is still shown and the list
         // hidden.
         switch (str.hashCode()) {
             case -1041127157:
                 if (str.equals("noData")) {
-                    noInternetText2 = getNoInternetText();
-                    nointernet = R.string.str_error_getting_category;
-                    noInternetText2.setText(getString(nointernet));
+                    getNoInternetText().setText(getString(R.string.str_error_getting_category));
                     break;
                 }
                 break;
             case 570410817:
                 if (str.equals("internet")) {
-                    noInternetText2 = getNoInternetText();
-                    nointernet = R.string.str_no_internet;
-                    noInternetText2.setText(getString(nointernet));
+                    getNoInternetText().setText(getString(R.string.str_no_internet));
                     break;
                 }
                 break;
@@ -294,8 +259,6 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
     // Opens the online text jokes or images of the chosen category; without a connection only a toast is shown
     @Override
     public void onCategoryClick(CategoryResponse.CategoryData categoryData) {
-        String str = "title";
-        String str2 = "online";
         // A null type, or any type other than "text" or "image", does nothing.
         String categoryType2 = categoryData.getCategoryType();
         if (categoryType2 != null) {
@@ -328,9 +291,9 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
                     intent.putExtra(getCategoryLevelKey(), categoryData.getCategoryLevel());
                     extraKey = getJokesTypeKey();
                 }
-                intent.putExtra(extraKey, str2);
+                intent.putExtra(extraKey, "online");
                 // The category name becomes the title extra, which CategoryJokesActivity requires.
-                intent.putExtra(str, categoryData.getCategoryName());
+                intent.putExtra("title", categoryData.getCategoryName());
                 startActivity(intent);
                 animateForward();
                 return;

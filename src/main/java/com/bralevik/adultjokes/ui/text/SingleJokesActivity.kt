@@ -218,7 +218,6 @@ class SingleJokesActivity : BaseActivity(), View.OnClickListener {
      */
     private fun shareJoke() {
         val appName = getString(R.string.app_name)
-        val packageName = packageName
         val footer = appName + "\n" + "Download now : http://play.google.com/store/apps/details?id=" + packageName
         // The joke is shared as the pager shows it (online jokes are HTML), with a footer naming the
         // app and its store listing for this package. Nothing is shared while the list is empty.
