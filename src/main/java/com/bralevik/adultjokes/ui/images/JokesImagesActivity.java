@@ -59,14 +59,14 @@ public final class JokesImagesActivity extends BaseActivity implements ImagesAda
      * Offline, no request is made and the "internet" message replaces the grid. Online, the grid
      * is shown first and the spinner covers the request.
      */
-    private final void loadImages(String s) {
+    private final void loadImages(String categoryLevel) {
         if (isNetworkAvailable()) {
             getNoInternetText().setVisibility(View.GONE);
             getRecyclerView().setVisibility(View.VISIBLE);
             showProgress();
             // The level is appended straight after "part", so level "2" requests
             // "ajokes/getImagesJokes.php?categoryLevel=part2".
-            ApiClient.INSTANCE.getApiClient().create(ApiInterface.class).getImagesJokes("ajokes/getImagesJokes.php?categoryLevel=part" + s).enqueue(new Callback<ArrayList<String>>() {
+            ApiClient.INSTANCE.getApiClient().create(ApiInterface.class).getImagesJokes("ajokes/getImagesJokes.php?categoryLevel=part" + categoryLevel).enqueue(new Callback<ArrayList<String>>() {
 
                 @Override
                 public void onResponse(Call<ArrayList<String>> call, Response<ArrayList<String>> response) {
@@ -171,13 +171,13 @@ public final class JokesImagesActivity extends BaseActivity implements ImagesAda
      * A string switch: the hash check is followed by equals, so only "internet" and "noData"
      * change the text. Any other value keeps the previous text but still hides the grid.
      */
-    private final void showStatus(String str) {
-        int hashCode = str.hashCode();
+    private final void showStatus(String messageKey) {
+        int hashCode = messageKey.hashCode();
         if (hashCode != -1041127157) {
-            if (hashCode == 570410817 && str.equals("internet")) {
+            if (hashCode == 570410817 && messageKey.equals("internet")) {
                 getNoInternetText().setText(getString(R.string.str_no_internet));
             }
-        } else if (str.equals("noData")) {
+        } else if (messageKey.equals("noData")) {
             getNoInternetText().setText(getString(R.string.str_error_getting_images));
         }
         getNoInternetText().setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
      */
     private String categoryLevel = "";
     private String jokeType = "";
-    private String[] displayName;
+    private String[] bundledJokes;
     private String title = "";
     private ArrayList<CategoryJokesModel> jokes = new ArrayList<>();
     private JokesAdapter jokesAdapter;
@@ -185,33 +185,33 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
             return;
         }
         // Any other type shows the jokes bundled in the app resources
-        // Only levels "101" to "104" have bundled arrays. Any other level leaves displayName null,
+        // Only levels "101" to "104" have bundled arrays. Any other level leaves bundledJokes null,
         // and the check below then throws.
         switch (this.categoryLevel) {
             case "101": {
-                this.displayName = getResources().getStringArray(R.array.hindiarray);
+                this.bundledJokes = getResources().getStringArray(R.array.hindiarray);
                 break;
             }
             case "102": {
-                this.displayName = getResources().getStringArray(R.array.Hindienglish);
+                this.bundledJokes = getResources().getStringArray(R.array.Hindienglish);
                 break;
             }
             case "103": {
-                this.displayName = getResources().getStringArray(R.array.englisharray);
+                this.bundledJokes = getResources().getStringArray(R.array.englisharray);
                 break;
             }
             case "104": {
-                this.displayName = getResources().getStringArray(R.array.other);
+                this.bundledJokes = getResources().getStringArray(R.array.other);
                 break;
             }
             default:
                 break;
         }
 
-        if (this.displayName != null) {
+        if (this.bundledJokes != null) {
             // Each array entry becomes one joke, in array order. An empty array still binds the
             // adapter and shows a count of zero.
-            for (String joke : this.displayName) {
+            for (String joke : this.bundledJokes) {
                 CategoryJokesModel categoryJokesModel = new CategoryJokesModel();
                 categoryJokesModel.setJokes(joke);
                 this.jokes.add(categoryJokesModel);
@@ -219,18 +219,18 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
             updateJokesList();
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("displayName");
+        Intrinsics.throwUninitializedPropertyAccessException("bundledJokes");
         throw null;
     }
 
-    private final void loadOnlineJokes(String str) {
+    private final void loadOnlineJokes(String categoryLevel) {
         if (isNetworkAvailable()) {
             getNoInternetText().setVisibility(View.GONE);
             getRecyclerView().setVisibility(View.VISIBLE);
             showProgress();
             // Results are appended to jokes rather than replacing it, and the list is rebound
             // once, after all items are added.
-            ApiClient.INSTANCE.getApiClient().create(ApiInterface.class).getTextJokes("ajokes/getJokes.php?jokesLevel=" + str).enqueue(new Callback<JokesResponseModel>() {
+            ApiClient.INSTANCE.getApiClient().create(ApiInterface.class).getTextJokes("ajokes/getJokes.php?jokesLevel=" + categoryLevel).enqueue(new Callback<JokesResponseModel>() {
                 @Override
                 public void onResponse(Call<JokesResponseModel> call, Response<JokesResponseModel> response) {
                     CategoryJokesActivity.this.dismissProgress();
@@ -308,18 +308,18 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
         getRecyclerView().setAdapter(this.jokesAdapter);
     }
 
-    private final void showMessage(String str) {
+    private final void showMessage(String messageKey) {
         // Any key other than "noData" or "internet" leaves the text unchanged, but the text view
         // is still shown and the list hidden.
-        switch (str.hashCode()) {
+        switch (messageKey.hashCode()) {
             case -1041127157:
-                if (str.equals("noData")) {
+                if (messageKey.equals("noData")) {
                     getNoInternetText().setText(getString(R.string.str_error_getting_jokes));
                     break;
                 }
                 break;
             case 570410817:
-                if (str.equals("internet")) {
+                if (messageKey.equals("internet")) {
                     getNoInternetText().setText(getString(R.string.str_no_internet));
                     break;
                 }
@@ -393,7 +393,7 @@ public final class CategoryJokesActivity extends BaseActivity implements JokesAd
         categoryJokesActivity.jokes = arrayList;
     }
 
-    public static final void showFallbackMessage(CategoryJokesActivity categoryJokesActivity, String str) {
-        categoryJokesActivity.showMessage(str);
+    public static final void showFallbackMessage(CategoryJokesActivity categoryJokesActivity, String messageKey) {
+        categoryJokesActivity.showMessage(messageKey);
     }
 }

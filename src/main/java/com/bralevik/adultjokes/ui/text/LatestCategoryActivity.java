@@ -156,21 +156,21 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
         loadCategories(this.categoryType);
     }
 
-    private final void loadCategories(String str) {
+    private final void loadCategories(String categoryType) {
         if (isNetworkAvailable()) {
             getNoInternetText().setVisibility(View.GONE);
             getRecyclerView().setVisibility(View.VISIBLE);
             showProgress();
             ApiInterface apiInterface = ApiClient.INSTANCE.getApiClient().create(ApiInterface.class);
-            int hashCode = str.hashCode();
+            int hashCode = categoryType.hashCode();
             Call<CategoryResponse> categoryCall = null;
             // Only "text" and "image" map to a request. Any other type leaves the call null, and
             // it throws before a request is sent.
             if (hashCode != 3556653) {
-                if (hashCode == 100313435 && str.equals("image")) {
+                if (hashCode == 100313435 && categoryType.equals("image")) {
                     categoryCall = apiInterface.getCategory("ajokes/getCategory.php?categoryType=image");
                 }
-            } else if (str.equals("text")) {
+            } else if (categoryType.equals("text")) {
                 categoryCall = apiInterface.getCategory("ajokes/getCategory.php?categoryType=text");
             }
             if (categoryCall == null) {
@@ -235,18 +235,18 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
         getRecyclerView().setAdapter(new CategoryAdapter(this.categories, this));
     }
 
-    private final void showMessage(String str) {
+    private final void showMessage(String messageKey) {
         // An unknown key leaves the text unchanged, but the text view is still shown and the list
         // hidden.
-        switch (str.hashCode()) {
+        switch (messageKey.hashCode()) {
             case -1041127157:
-                if (str.equals("noData")) {
+                if (messageKey.equals("noData")) {
                     getNoInternetText().setText(getString(R.string.str_error_getting_category));
                     break;
                 }
                 break;
             case 570410817:
-                if (str.equals("internet")) {
+                if (messageKey.equals("internet")) {
                     getNoInternetText().setText(getString(R.string.str_no_internet));
                     break;
                 }
@@ -260,9 +260,9 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
     @Override
     public void onCategoryClick(CategoryResponse.CategoryData categoryData) {
         // A null type, or any type other than "text" or "image", does nothing.
-        String categoryType2 = categoryData.getCategoryType();
-        if (categoryType2 != null) {
-            int hashCode = categoryType2.hashCode();
+        String clickedType = categoryData.getCategoryType();
+        if (clickedType != null) {
+            int hashCode = clickedType.hashCode();
             openCategory:
             {
                 Intent intent;
@@ -271,7 +271,7 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
                 // key, so CategoryJokesActivity takes its network path. For images it uses the
                 // "imageType" key.
                 if (hashCode != 3556653) {
-                    if (hashCode != 100313435 || !categoryType2.equals("image")) {
+                    if (hashCode != 100313435 || !clickedType.equals("image")) {
                         return;
                     }
                     if (!isNetworkAvailable()) {
@@ -281,7 +281,7 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
                     intent.putExtra(getCategoryLevelKey(), categoryData.getCategoryLevel());
                     extraKey = "imageType";
                 } else {
-                    if (!categoryType2.equals("text")) {
+                    if (!clickedType.equals("text")) {
                         return;
                     }
                     if (!isNetworkAvailable()) {
@@ -313,8 +313,8 @@ public final class LatestCategoryActivity extends BaseActivity implements Catego
         latestCategoryActivity.setupAdapter();
     }
 
-    public static final void showFallbackMessage(LatestCategoryActivity latestCategoryActivity, String str) {
-        latestCategoryActivity.showMessage(str);
+    public static final void showFallbackMessage(LatestCategoryActivity latestCategoryActivity, String messageKey) {
+        latestCategoryActivity.showMessage(messageKey);
     }
 
 }

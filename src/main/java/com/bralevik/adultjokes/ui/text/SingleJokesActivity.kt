@@ -33,7 +33,7 @@ class SingleJokesActivity : BaseActivity(), View.OnClickListener {
     private lateinit var interstitialAd: InterstitialAd
     private lateinit var adView: com.facebook.ads.AdView
     private var position: Int = 0
-    private lateinit var displayName: Array<String>
+    private lateinit var bundledJokes: Array<String>
     private lateinit var timer: Timer
     private val bannerContainer: LinearLayout by bindView(R.id.bannerContainer)
     private val titleView: AppCompatTextView by bindView(R.id.tv_title)
@@ -107,26 +107,26 @@ class SingleJokesActivity : BaseActivity(), View.OnClickListener {
                 setupAdapter()
             }
             else -> {
-                // Only ids 101 to 104 pick an array. Any other id leaves displayName unset, and
+                // Only ids 101 to 104 pick an array. Any other id leaves bundledJokes unset, and
                 // the loop below throws.
                 when (categoryId) {
                     "101" -> {
-                        displayName = resources.getStringArray(R.array.hindiarray)
+                        bundledJokes = resources.getStringArray(R.array.hindiarray)
                     }
                     "102" -> {
-                        displayName = resources.getStringArray(R.array.Hindienglish)
+                        bundledJokes = resources.getStringArray(R.array.Hindienglish)
                     }
                     "103" -> {
-                        displayName = resources.getStringArray(R.array.englisharray)
+                        bundledJokes = resources.getStringArray(R.array.englisharray)
                     }
                     "104" -> {
-                        displayName = resources.getStringArray(R.array.other)
+                        bundledJokes = resources.getStringArray(R.array.other)
                     }
                 }
                 // Each plain string is wrapped in a model so every source feeds the same adapter.
-                for (jokes1 in displayName) {
+                for (joke in bundledJokes) {
                     val model = CategoryJokesModel()
-                    model.jokes = jokes1
+                    model.jokes = joke
                     jokes.add(model)
                 }
                 setupAdapter()
